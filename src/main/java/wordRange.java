@@ -1,0 +1,11 @@
+import CyleLin.ErrorWordDetector.SegWord;
+
+/**
+ * Pairs a segmented word with its startRange value.
+ */
+public class wordRange {
+
+    public int startRange;
+    public SegWord word;
+    
+}
