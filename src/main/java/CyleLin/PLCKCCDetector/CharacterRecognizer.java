@@ -15,9 +15,9 @@ public class CharacterRecognizer
   {
 		try
 		{
-			// On first use the dictionary path defaults to "KCC Data\khmerCharacters.dat" under
-			// the working directory, built with Windows separators.
-			if (FILENAME.equals("")) FILENAME = System.getProperty("user.dir") + "\\KCC Data\\khmerCharacters.dat";
+			// On first use the dictionary path defaults to "KCC Data/khmerCharacters.dat" under
+			// the working directory.
+			if (FILENAME.equals("")) FILENAME = System.getProperty("user.dir") + "/KCC Data/khmerCharacters.dat";
 			reader = new ReaderEngine(FILENAME);
 		}
 		catch(Exception ex)
@@ -32,7 +32,7 @@ public class CharacterRecognizer
   {
 		try
 		{
-			if (FILENAME.equals("")) FILENAME = System.getProperty("user.dir") + "\\KCC Data\\khmerCharacters.dat";
+			if (FILENAME.equals("")) FILENAME = System.getProperty("user.dir") + "/KCC Data/khmerCharacters.dat";
 			else FILENAME = filename;
 			reader = new ReaderEngine(FILENAME);
 		}

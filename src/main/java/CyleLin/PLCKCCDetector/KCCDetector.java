@@ -21,7 +21,7 @@ public class KCCDetector
 			chrRecognizer = new CharacterRecognizer();
 			terminatorGraph = new boolean[TerminatorGraphInfo.SIZE][TerminatorGraphInfo.SIZE];
 			// terminatorFile is static, so the first path chosen is shared by all detectors.
-			if (terminatorFile.equals("")) terminatorFile = System.getProperty("user.dir") + "\\KCC data\\terminatorGraph.dat";
+			if (terminatorFile.equals("")) terminatorFile = System.getProperty("user.dir") + "/KCC Data/terminatorGraph.dat";
 			initialTerminatorGraph(terminatorFile);
 		}
 		catch(Exception ex)

@@ -26,16 +26,16 @@ public class KhmerDictionary {
 
     /**
      * Order matters: wordList must be loaded before PLCDictionary is built from it. All files are
-     * read from a Dictionary folder under the working directory, with backslash separators. A
+     * read from a Dictionary folder under the working directory. A
      * missing or malformed file makes construction fail.
      */
     public KhmerDictionary() throws Exception {
         try {
-            initialWordList(System.getProperty("user.dir") + "\\Dictionary\\wordList.plc");
-            initialDictionary(System.getProperty("user.dir") + "\\Dictionary\\chAndRoDictionary.plc");
-            PlaceNames = new OtherCompound(System.getProperty("user.dir") + "\\Dictionary\\places.plc");
-            OrgNames =  new OtherCompound(System.getProperty("user.dir") + "\\Dictionary\\organizations.plc");
-            RomanNames =  new OtherCompound(System.getProperty("user.dir") + "\\Dictionary\\romanNames.plc");
+            initialWordList(System.getProperty("user.dir") + "/Dictionary/wordList.plc");
+            initialDictionary(System.getProperty("user.dir") + "/Dictionary/chAndRoDictionary.plc");
+            PlaceNames = new OtherCompound(System.getProperty("user.dir") + "/Dictionary/places.plc");
+            OrgNames =  new OtherCompound(System.getProperty("user.dir") + "/Dictionary/organizations.plc");
+            RomanNames =  new OtherCompound(System.getProperty("user.dir") + "/Dictionary/romanNames.plc");
             TypingErrorDic =  new PLCDictionary(wordList);
         } catch (Exception ex) {
             throw new Exception(ex.getMessage());

@@ -89,7 +89,7 @@ public class KhmrCharComparer implements IKhmrCharComparer {
      */
     private void InitComparesionRule(Hashtable pComparRule) throws Exception {
         try {
-            BufferedReader MyReader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.dir") + "\\Dictionary\\ComparesionRule.PLC"), "UTF8"));
+            BufferedReader MyReader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.dir") + "/Dictionary/ComparesionRule.PLC"), "UTF8"));
             String str1 = "";
             String str2 = "";
             float Cost = -1;

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 /**
  * Bigram counts backed by Index.plc plus one binary file per word index, kept in numbered folders
- * under the working directory. Paths are built with backslash separators.
+ * under the working directory.
  */
 public class PLCCorpus {
 	private Hashtable HTIndex;
@@ -31,11 +31,11 @@ public class PLCCorpus {
 			// After '#' and blank lines, Index.plc holds: a files-per-folder count; a tab line of
 			// three ints (all bigram types, all bigram tokens, vocabulary); then one line per word
 			// with the word followed by short, int and short columns.
-			BufferedReader indexReader=new BufferedReader(new InputStreamReader(new FileInputStream(CurrentPath+"\\Index.plc"), "UTF8"));
-			if(checkHeader(CurrentPath+"\\Index.plc"));
+			BufferedReader indexReader=new BufferedReader(new InputStreamReader(new FileInputStream(CurrentPath+"/Index.plc"), "UTF8"));
+			if(checkHeader(CurrentPath+"/Index.plc"));
 			else{
 				 
-				throw new Exception("NOT PLC FILE : The file < "+CurrentPath+"\\Index.plc"+"> might have been changed. Please check again!!!");
+				throw new Exception("NOT PLC FILE : The file < "+CurrentPath+"/Index.plc"+"> might have been changed. Please check again!!!");
 			}
 			
 			boolean v=false;
@@ -183,10 +183,10 @@ public class PLCCorpus {
 				foldernum = (int) Math.floor((Int_IndWn_1 - 1) / this.NFilesInFolder);
 				//Convert the indWn-1 to file name
 				if (new File(CurrentPath
-						 +"\\"+ foldernum + "\\" + (Int_IndWn_1 - 1) + ".plc").exists()) {
+						 +"/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc").exists()) {
 					filename = CurrentPath
-						 +"\\"+ foldernum + "\\" + (Int_IndWn_1 - 1) + ".plc";
-					return CurrentPath + "\\"+ foldernum + "\\" + (Int_IndWn_1 - 1) + ".plc";
+						 +"/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc";
+					return CurrentPath + "/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc";
 				}
 				else {
 					filename = "";
@@ -280,9 +280,13 @@ public class PLCCorpus {
 	}
 
 
+	/**
+	 * Bytes to skip from the start of element currentPos to the start of element mid; negative
+	 * when mid lies before it.
+	 */
 	private int getPosition(int mid, int currentPos)throws Exception
 {
-	return 6*mid- currentPos;
+	return 6*(mid- currentPos);
 }
 
 /**
@@ -297,7 +301,7 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 	try
 	{
 		
-		mid = (int) Math.floor(left + right / 2);
+		mid = (int) Math.floor((left + right) / 2);
 		pos=getPosition(mid,currentPos);
 		currentPos=mid;
 
@@ -309,7 +313,7 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 	    	return  objDichoSearch;
 	    }
 
-	    //skip only except the first element
+	    //skip only except the first element; a FileInputStream skips backwards too
 	    binaryReader.skip(pos);
 	   
 	    short Wn= binaryReader.readShort();
@@ -323,14 +327,14 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 
 	    else if (Wn > indWn)
 	    {
-	    	binaryReader.skipBytes(bytes);
+	    	binaryReader.skip(bytes);
 	        objDichoSearch.setBinReader(binaryReader);
 	    	objDichoSearch.setResult(dichoSearch(binaryReader, indWn, left, mid - 1,currentPos).getResult());
 	    	return  objDichoSearch;
 	    }
 	    else
 	    {
-	    	binaryReader.skipBytes(bytes);
+	    	binaryReader.skip(bytes);
 	        objDichoSearch.setBinReader(binaryReader);
 	    	objDichoSearch.setResult(dichoSearch(binaryReader, indWn, mid + 1, right,currentPos).getResult());
 	    	return  objDichoSearch;

@@ -62,7 +62,7 @@ public class PLCDictionary
         try
         {
             // Read as UTF-8 from the Dictionary folder under the JVM working directory.
-            MyReader= new BufferedReader( new InputStreamReader( new FileInputStream(FilePath+"\\Dictionary\\MappedKey.PLC"),"UTF8" ) );
+            MyReader= new BufferedReader( new InputStreamReader( new FileInputStream(FilePath+"/Dictionary/MappedKey.PLC"),"UTF8" ) );
 
             start = 0;
             // Each non-comment line is a key, a tab, then comma-separated mapped keys; for example

@@ -6,7 +6,7 @@ public class WordBigramBased extends BigramBased {
     public WordBigramBased() throws Exception {
         try {
             // Sets the corpus inherited from BigramBased.
-            corpBi = new PLCCorpus("\\WordBigram");
+            corpBi = new PLCCorpus("/WordBigram");
         }
         catch (Exception ex) {
             // Only the message survives this rethrow.
