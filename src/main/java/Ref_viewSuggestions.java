@@ -14,10 +14,6 @@ public class Ref_viewSuggestions {
         this.index = index;
     }
 
-    public boolean getResult() {
-        return result;
-    }
-
     public void setResult(boolean result) {
         this.result = result;
     }

@@ -20,16 +20,8 @@ public class Ref_PLCCEGenerator_FillBuffer {
         this.index = index;
     }
 
-    public KCCDetector getKccgen() {
-        return kccgen;
-    }
-
     public void setKccgen(KCCDetector kccgen) {
         this.kccgen = kccgen;
-    }
-
-    public KCCBuffer getKh() {
-        return kh;
     }
 
     public void setKh(KCCBuffer kh) {
