@@ -66,7 +66,7 @@ public class KCCBigramModel extends ErrorWordDetector
             {
                 boolean stopKhmer;
                 // detect to extract the segments
-                for (i = -1; i < sentence.length(); i++)
+                for (i = 0; i < sentence.length(); )
                 {
                     stopKhmer = false;
                     // detect to check the phrase phrase
@@ -205,19 +205,19 @@ public class KCCBigramModel extends ErrorWordDetector
                                             // insert the current independent character to the result as word group if the last object of the result is not a recognized word
                                             result.add(new SegWord(String.valueOf(sentence.charAt(i)), true, kccArray));
                                         }
-                                        else if (((SegWord)result.get(result.size())).Word != null)
+                                        else if (((SegWord)result.get(result.size() - 1)).Word != null)
                                         {
                                             // if the result's last object is not a word group then insert the current independent form character
-                                            if (((SegWord)result.get(result.size())).Word != "")
+                                            if (((SegWord)result.get(result.size() - 1)).Word != "")
                                             {
                                                 // check if the result's last object is a character from the recognized word of the result
-                                                if (ceGen.kccGen.chrRecognizer.isKhmerCharacter(((SegWord)result.get(result.size())).Word.charAt(0)))
+                                                if (ceGen.kccGen.chrRecognizer.isKhmerCharacter(((SegWord)result.get(result.size() - 1)).Word.charAt(0)))
                                                 {
                                                     // check the last character of the word's result
-                                                    if (ceGen.kccGen.chrRecognizer.isKhmerCharacter(((SegWord)result.get(result.size())).Word.charAt(((SegWord)result.get(result.size())).Word.length() - 1)))
+                                                    if (ceGen.kccGen.chrRecognizer.isKhmerCharacter(((SegWord)result.get(result.size() - 1)).Word.charAt(((SegWord)result.get(result.size() - 1)).Word.length() - 1)))
                                                     {
                                                         // convert the current independent form character to its normal form and add to the last word's result of the result
-                                                        ((SegWord)result.get(result.size())).Word += (char)LEKTO;
+                                                        ((SegWord)result.get(result.size() - 1)).Word += (char)LEKTO;
                                                     }
                                                     else // if the last character of the result's previous object is not a Khmer character then let insert its independent form character
                                                     {
@@ -252,8 +252,9 @@ public class KCCBigramModel extends ErrorWordDetector
                                         }
                                     }
                                 }
-                                // add the Non-Khmer character to the phrase
-                                phrase += (char)sentence.charAt(i);
+                                // else add the Non-Khmer character to the phrase
+                                else phrase += (char)sentence.charAt(i);
+                                i++;
                             }
                             else // else this is a Khmer character then shift to KCC recognition progress
                             {
@@ -322,18 +323,18 @@ public class KCCBigramModel extends ErrorWordDetector
                     for (j = 0; j <= arr.length - 1; j++)
                     {
                         // assign the value according to its info of word
-                        String[] w = arr[j].split("+");
+                        String[] w = arr[j].split("\\+");
 
                         SegWord segW;
-                        // A third field of "0" marks the word unrecognized; any other value marks
-                        // it recognized.
-                        if (w[2].equals("0"))
+                        // A third field of "false" marks the word unrecognized; any other value
+                        // marks it recognized.
+                        if (w[2].equals("false"))
                         {
-                            segW = new SegWord(w[0], false, w[1], w[3], w[4].split("*"));
+                            segW = new SegWord(w[0], false, w[1], w[3], w[4].split("\\*"));
                         }
                         else
                         {
-                            segW = new SegWord(w[0], true, w[1], w[3], w[4].split("*"));
+                            segW = new SegWord(w[0], true, w[1], w[3], w[4].split("\\*"));
                         }
 
                         // add suggested words for ED method to the word assigned information
@@ -383,16 +384,16 @@ public class KCCBigramModel extends ErrorWordDetector
                     for (j = 0; j <= arr.length - 1; j++)
                     {
                         // assign the value according to its info of word
-                        String[] w = arr[j].split("+");
+                        String[] w = arr[j].split("\\+");
 
                         SegWord segW;
-                        if (w[2].equals("0"))
+                        if (w[2].equals("false"))
                         {
-                            segW = new SegWord(w[0], false, w[1], w[3], w[4].split("*"));
+                            segW = new SegWord(w[0], false, w[1], w[3], w[4].split("\\*"));
                         }
                         else
                         {
-                            segW = new SegWord(w[0], true, w[1], w[3], w[4].split("*"));
+                            segW = new SegWord(w[0], true, w[1], w[3], w[4].split("\\*"));
                         }
 
                         // add suggested words for ED method to the word assigned information
@@ -421,7 +422,7 @@ public class KCCBigramModel extends ErrorWordDetector
             // become one merged group and the walk skips two; otherwise the first stays on its own
             // and the walk moves one. Example: sizes 3, 4, 20, 2 give the groups (3×4 = 12) and
             // (20×2 = 40). A last list left unpaired is copied as it is.
-            int i = -1, index = -1;
+            int i = 0, index = 0;
 
             try
             {
@@ -463,8 +464,8 @@ public class KCCBigramModel extends ErrorWordDetector
                     index++;
                 }
                 // resize the result
-                Vector[] new_result = new Vector[index - 1];
-                System.arraycopy(result, 0, new_result, 0, result.length);
+                Vector[] new_result = new Vector[index];
+                System.arraycopy(result, 0, new_result, 0, index);
                 result = new_result;
 
                 return result;
@@ -492,20 +493,18 @@ public class KCCBigramModel extends ErrorWordDetector
                     for (j = 0; j < seg2.size(); j++)
                     {
                         // declare a tempory word
-                        tmp = new String[String.valueOf(seg1.get(i)).length() + String.valueOf(seg2.get(j)).length() - 1];
+                        tmp = new String[((String[])seg1.get(i)).length + ((String[])seg2.get(j)).length];
 
                         // the first word of merging
-                        for (int k = 0; k <= String.valueOf(seg1.get(i)).length() - 1; k++)
+                        for (int k = 0; k <= ((String[])seg1.get(i)).length - 1; k++)
                         {
-                            // Each slot holds one character. The second word's characters start
-                            // right after the first word's, at an offset equal to the first word's
-                            // length.
-                            tmp[k] = String.valueOf(String.valueOf(seg1.get(i)).charAt(k));
+                            // The second candidate's words start right after the first one's.
+                            tmp[k] = ((String[])seg1.get(i))[k];
                         }
                         // the second word of merging
-                        for (int k = 0; k <= String.valueOf(seg2.get(j)).length() - 1; k++)
+                        for (int k = 0; k <= ((String[])seg2.get(j)).length - 1; k++)
                         {
-                            tmp[k + String.valueOf(seg1.get(i)).length()] = String.valueOf(String.valueOf(seg2.get(j)).charAt(k));
+                            tmp[k + ((String[])seg1.get(i)).length] = ((String[])seg2.get(j))[k];
                         }
                         result.add(tmp);
                     }
@@ -653,10 +652,10 @@ public class KCCBigramModel extends ErrorWordDetector
                         str = "";
 
                         // assign the value of word's information to temperory variable
-                        w = seg[j].split("+");
+                        w = seg[j].split("\\+");
 
                         // detect if the word is the recognized word
-                        if (w[2] == "True")
+                        if (w[2].equals("true"))
                         {
                             // get the KCC array of the word
                             tmp = ceGen.kccGen.convertToKCCBufferArrays(w[0]);
@@ -820,9 +819,9 @@ public class KCCBigramModel extends ErrorWordDetector
                         str = "";
 
                         // get word infomation to the w
-                        w = seg[j].split("+");
+                        w = seg[j].split("\\+");
 
-                        if (w[2] == "True")
+                        if (w[2].equals("true"))
                         {
                             // convert to the jagged array assign to the KCC temperory variable every row of this variable is the KCC that make up of the word (the current index)
                             tmp = ceGen.kccGen.convertToKCCBufferArrays(w[0]);
@@ -951,7 +950,7 @@ public class KCCBigramModel extends ErrorWordDetector
             // matching, and the new words replace the window. The dictionary returned by the
             // segmenter is carried through and handed back with the list.
             Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
-            int i = 1;
+            int i = 0;
             int posIni = -1, posFinal = -1;
             SegWord word;
             boolean scanDone;
@@ -964,7 +963,7 @@ public class KCCBigramModel extends ErrorWordDetector
             try
             {
                 // loop for recognized the recognized words in the passed vector result
-                while (i <= res.size())
+                while (i < res.size())
                 {
                     // The size before the window is replaced; it is compared with posFinal below
                     // to decide whether the new words are appended at the end.
@@ -985,14 +984,14 @@ public class KCCBigramModel extends ErrorWordDetector
                             if (!word.state)
                             {
                                 // check if the next word is not at the overflowed position then continue to do
-                                if (i <= res.size())
+                                if (i < res.size())
                                 {
                                     // save the last position for getting the unknown word
                                     posFinal = i;
                                     // shift to the next word to check if it is also unrecognized
                                     i++;
                                     // check again if not is not the overflowed position
-                                    if (i <= res.size())
+                                    if (i < res.size())
                                     {
                                         word = (SegWord)res.get(i);
                                     }
@@ -1022,7 +1021,10 @@ public class KCCBigramModel extends ErrorWordDetector
                         posFinal += 2;
 
                         // get the phrase of the extracted segment
-                        phrase = getPhrase(getWordsToReform(res, posIni, posFinal));
+                        Ref_ErrorWordDetecter_GetWordsToReform objGetWordsToReform = getWordsToReform(res, posIni, posFinal);
+                        posIni = objGetWordsToReform.getPosIni();
+                        posFinal = objGetWordsToReform.getPosFinal();
+                        phrase = getPhrase(objGetWordsToReform.getRes());
 
                         objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
                         objGetSegment = getSegmentsWithED(phrase, khDict, khmerDictionary);
@@ -1044,7 +1046,7 @@ public class KCCBigramModel extends ErrorWordDetector
                         for (j = 0; j < result.size(); j++)
                         {
                             // check if the unknown word start at first or at the last of the sentence only one unknown excention
-                            if (posFinal == 1 || posFinal == count)
+                            if (posFinal == 0 || posFinal == count - 1)
                             {
                                 // add result to the end of the vector
                                 res.add(result.get(j));
@@ -1052,7 +1054,7 @@ public class KCCBigramModel extends ErrorWordDetector
                             else
                             {
                                 // insert the result at the position of the removed words
-                                res.add((posIni + j) - 2, result.get(j));
+                                res.add(posIni + j, result.get(j));
                             }
                         }
 
@@ -1106,22 +1108,22 @@ public class KCCBigramModel extends ErrorWordDetector
         }
 
         //Get the range of the words for making conditional probabilistic expressiong later to find the largest possible segmentation
-        private SegWord[] getWordsToReform(Vector res, int posIni, int posFinal) throws Exception
+        private Ref_ErrorWordDetecter_GetWordsToReform getWordsToReform(Vector res, int posIni, int posFinal) throws Exception
         {
-            // The window is clamped so it starts at 1 or later and ends no later than res.size().
-            // Example: 0 to 12 over 10 words becomes 1 to 10.
+            // The window is clamped so it starts at 0 or later and ends no later than
+            // res.size() - 1. Example: -1 to 12 over 10 words becomes 0 to 9.
             Ref_ErrorWordDetecter_GetWordsToReform objGetWordsToReform = new Ref_ErrorWordDetecter_GetWordsToReform();
             int i = -1;
 
             try
             {
                 // check the position if not at the first position
-                if (posIni < 1) { posIni = 1; }
+                if (posIni < 0) { posIni = 0; }
                 // check the position if not at the last word
-                if (posFinal > res.size()) { posFinal = res.size(); }
+                if (posFinal >= res.size()) { posFinal = res.size() - 1; }
 
                 // create the reform word array
-                SegWord[] ret = new SegWord[posFinal - posIni];
+                SegWord[] ret = new SegWord[posFinal - posIni + 1];
 
                 // entry the values from the list of tags into the new transformed array
                 for (i = posIni; i <= posFinal; i++)
@@ -1129,20 +1131,12 @@ public class KCCBigramModel extends ErrorWordDetector
                     ret[i - posIni] = (SegWord)res.get(i);
                 }
 
-                // transform the list to the array
-                SegWord[] result = new SegWord[res.size()];
-
-                // convert the list to the original array
-                for (int v = 0; v < res.size(); v++)
-                {
-                    result[v] = (SegWord)res.get(v);
-                }
                 // assign the out result
                 objGetWordsToReform.setPosFinal(posFinal);
                 objGetWordsToReform.setPosIni(posIni);
-                objGetWordsToReform.setRes(result);
+                objGetWordsToReform.setRes(ret);
                 // return the matched words
-                return ret;
+                return objGetWordsToReform;
             }
             catch (Exception ex)
             {
