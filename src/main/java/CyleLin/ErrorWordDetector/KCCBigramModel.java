@@ -266,9 +266,8 @@ public class KCCBigramModel extends ErrorWordDetector
                             stopOther = true;
                         }
                     }
-                }
-                // Non-Khmer text left over when the input ends is emitted as a last word, so
-                // trailing characters are not dropped.
+                // Non-Khmer text left over when the scan stops is emitted as a word, so it is not
+                // joined to the next Khmer run and trailing characters are not dropped.
                 if (phrase != "")
                 {
                     kccArray = new String[1];
@@ -277,6 +276,7 @@ public class KCCBigramModel extends ErrorWordDetector
                     result.add(new SegWord(phrase, true, kccArray));
                     // reset phrase to blank
                     phrase = "";
+                }
                 }
 
                 // clear the temperory creation
