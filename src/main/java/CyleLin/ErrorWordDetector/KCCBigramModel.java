@@ -840,7 +840,7 @@ public class KCCBigramModel extends ErrorWordDetector
                             // case of after first time of loop
                             else
                             {
-                                for (i = 0; i < res.size() - 1; i++)
+                                for (i = 0; i <= res.size() - 1; i++)
                                 {
                                     res.set(i, res.get(i) + " " + str + "<EOW>");
                                 }
@@ -858,7 +858,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                 // append the collected buffer of the results to the str
                                 for (l = 0; l < tmp.size(); l++)
                                 {
-                                    str += " " + ceGen.kccGen.reformKCC((KhmerScript[])tmp.get(l));
+                                    str += ceGen.kccGen.reformKCC((KhmerScript[])tmp.get(l)) + " ";
                                 }
 
                                 // the first line of this method call
@@ -886,13 +886,14 @@ public class KCCBigramModel extends ErrorWordDetector
                                     {
                                         // convert to the jagged array assign to the KCC temperory variable every row of this variable is the KCC that make up of the word (the current index)
                                         tmp = ceGen.kccGen.convertToKCCBufferArrays(s[k]);
+                                        str = "";
 
                                         // append the collected buffer of the results to the str and add it to the result
                                         for (l = 0; l < tmp.size(); l++)
                                         {
                                             str += ceGen.kccGen.reformKCC((KhmerScript[])tmp.get(l)) + " ";
-                                            res.add(str + "<EOW>");
                                         }
+                                        res.add(str + "<EOW>");
                                     }
                                 }
                                 else
@@ -903,6 +904,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                         for (k = 0; k <= s.length - 1; k++)
                                         {
                                             tmp = ceGen.kccGen.convertToKCCBufferArrays(s[k]);
+                                            str = "";
 
                                             // append the collected buffer of the results to the str
                                             for (l = 0; l < tmp.size(); l++)
