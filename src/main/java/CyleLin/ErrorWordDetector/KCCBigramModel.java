@@ -296,9 +296,8 @@ public class KCCBigramModel extends ErrorWordDetector
         private Vector KCCBigramMatchingWithED(Vector[] segments) throws Exception
         {
             // For each merged group, the best candidate is turned into SegWords. The chosen
-            // expression is split on spaces, and suggestions are paired with words by position j.
-            // The expression must therefore have at least as many space-separated parts as the
-            // candidate has entries.
+            // expression is split at each <EOW> with its spaces removed, and the suggested words
+            // are paired with words by position j.
             int i = -1, j = -1;
             Vector result = new Vector();
 
@@ -317,8 +316,8 @@ public class KCCBigramModel extends ErrorWordDetector
                     sugStr = objBestGetSegmen.getSugStr();
                     String[] arr = objBestGetSegmen.getResult();
 
-                    // split the space character in the string
-                    String[] sugArr = sugStr.split(" ");
+                    // one suggested word per <EOW>: the KCCs before it joined
+                    String[] sugArr = sugStr.replace(" ", "").split("<EOW>");
 
                     for (j = 0; j <= arr.length - 1; j++)
                     {
@@ -378,8 +377,8 @@ public class KCCBigramModel extends ErrorWordDetector
                     sugStr = objGetBestSegment.getSugStr();
                     String[] arr = objGetBestSegment.getResult();
 
-                    // split the space character in the string
-                    String[] sugArr = sugStr.split(" ");
+                    // one suggested word per <EOW>: the KCCs before it joined
+                    String[] sugArr = sugStr.replace(" ", "").split("<EOW>");
 
                     for (j = 0; j <= arr.length - 1; j++)
                     {
