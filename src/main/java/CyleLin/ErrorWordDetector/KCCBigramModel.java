@@ -641,7 +641,7 @@ public class KCCBigramModel extends ErrorWordDetector
 
             try
             {
-                for (j = 0; j < seg.length - 1; j++)
+                for (j = 0; j < seg.length; j++)
                 {
                     if (seg[j] != "" || seg[j] != null)
                     {
@@ -667,9 +667,9 @@ public class KCCBigramModel extends ErrorWordDetector
                             // means res is empty, add the first index
                             if (res.size() == 0)
                             {
-                                // Example: a word whose KCCs are a and b yields " a b <EOW>"; the
-                                // leading space comes from the prefix added before each KCC.
-                                res.add(str + " " + "<EOW>");
+                                // Example: a word whose KCCs are a and b yields "a b <EOW>"; the
+                                // space put before each KCC is trimmed off the first one.
+                                res.add(str.trim() + " " + "<EOW>");
                             }
                             // else means res has some words
                             else
@@ -679,7 +679,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                 {
                                     // Every existing row receives the same word, so a recognized
                                     // word never changes the number of rows.
-                                    res.set(i, res.get(i) + " " + str + " " + "<EOW>");
+                                    res.set(i, res.get(i) + str + " " + "<EOW>");
                                 }
                             }
                         }
@@ -701,13 +701,13 @@ public class KCCBigramModel extends ErrorWordDetector
 
                                 if (res.size() == 0)
                                 {
-                                    res.add(str + " " + "<EOW>");
+                                    res.add(str.trim() + " " + "<EOW>");
                                 }
                                 else
                                 {
                                     for (i = 0; i <= res.size() - 1; i++)
                                     {
-                                        res.set(i, res.get(i) + " " + str + " " + "<EOW>");
+                                        res.set(i, res.get(i) + str + " " + "<EOW>");
                                     }
                                 }
                             }
@@ -724,12 +724,13 @@ public class KCCBigramModel extends ErrorWordDetector
                                     {
                                         // get the matched word KCC array
                                         tmp = ceGen.kccGen.convertToKCCBufferArrays(s[k]);
+                                        str = "";
                                         // start appending to the KCC array to the res
                                         for (l = 0; l < tmp.size(); l++)
                                         {
                                             str += " " + ceGen.kccGen.reformKCC((KhmerScript[])tmp.get(l));
-                                            res.add(str + " " + "<EOW>");
                                         }
+                                        res.add(str.trim() + " " + "<EOW>");
                                     }
                                 }
                                 // else means res already has rows of conditional probabilistic expressions
@@ -746,6 +747,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                         {
                                             // get the current mactehd word KCC arrays
                                             tmp = ceGen.kccGen.convertToKCCBufferArrays(s[k]);
+                                            str = "";
                                             // start appending to the KCC array to the res
                                             for (l = 0; l < tmp.size(); l++)
                                             {
@@ -762,12 +764,12 @@ public class KCCBigramModel extends ErrorWordDetector
                                                 // branch them again for this word.
                                                 strOri = String.valueOf(res.get(i));
                                                 // add the first word of the matched words to the previous part (since each conditional probabilistic expression has an index in res)
-                                                res.set(i, res.get(i) + " " + str + " " + "<EOW>");
+                                                res.set(i, res.get(i) + str + " " + "<EOW>");
                                             }
                                             else
                                             {
                                                 // assign the previous sentence then append a matched word to it
-                                                res.add(strOri + " " + str + " " + "<EOW>");
+                                                res.add(strOri + str + " " + "<EOW>");
                                             }
                                         }
                                     }
