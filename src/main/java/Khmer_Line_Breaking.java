@@ -179,8 +179,7 @@ public class Khmer_Line_Breaking extends JFrame {
 							SEG_METHOD.WITH_EDIT_DISTANCE);
 
 					String strtowrite = "";
-					// Starts at 1, so element 0 of the segmentation result is never written.
-					for (int i = 1; i < result.size(); i++) {
+					for (int i = 0; i < result.size(); i++) {
 						boolean status = false;
 						SegWord word = (SegWord) result.get(i);
 						String temp = word.Word;
