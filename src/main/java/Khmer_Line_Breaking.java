@@ -183,7 +183,7 @@ public class Khmer_Line_Breaking extends JFrame {
 						boolean status = false;
 						SegWord word = (SegWord) result.get(i);
 						String temp = word.Word;
-						// A word followed by a space or "\r" token takes that token along and
+						// A word followed by a space or new line token takes that token along and
 						// skips over it, so no zero-width space goes before the gap or line end.
 						if (i < result.size() - 1) {
 							word = (SegWord) result.get(i + 1);
@@ -192,9 +192,8 @@ public class Khmer_Line_Breaking extends JFrame {
 								strtowrite = strtowrite + temp + " ";
 								i = i + 1;
 								status = true;
-							} else if (word.Word.equalsIgnoreCase("\r")) {
-								// The "\r" token becomes '\n', which writeToFile turns into the
-								// platform line separator.
+							} else if (word.Word.equals("\n")) {
+								// writeToFile turns '\n' into the platform line separator.
 								strtowrite = strtowrite + temp + '\n';
 								i = i + 1;
 								status = true;

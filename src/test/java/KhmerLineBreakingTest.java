@@ -57,9 +57,8 @@ class KhmerLineBreakingTest {
         Path in = Files.writeString(dir.resolve("in.txt"), "ខ្ញុំស្រឡាញ់ភាសាខ្មែរ។\nសិស្សរៀននៅសាលា hello\n"), out = dir.resolve("out.txt");
         assertEquals(KhmerSpellCheckerTest.DONE, wrap(in, out));
         String wrapped = Files.readString(out).replace(System.lineSeparator(), "\n");
-        assertEquals(Files.readString(in), wrapped.replace("\u200B", "")); // every word, space and line end kept
-        assertTrue(wrapped.startsWith("ខ្ញុំ\u200Bស្រឡាញ់\u200Bភាសា\u200Bខ្មែរ\u200B"), wrapped);
-        assertTrue(wrapped.contains("សិស្ស\u200Bរៀន\u200Bនៅ\u200Bសាលា hello"), wrapped);
+        // every word from the first one, spaces and line ends kept, no U+200B before a gap or line end
+        assertEquals("ខ្ញុំ\u200Bស្រឡាញ់\u200Bភាសា\u200Bខ្មែរ\u200B។\nសិស្ស\u200Bរៀន\u200Bនៅ\u200Bសាលា hello\n", wrapped);
     }
 
     @Test void missingInputShowsTheError() throws Exception {
