@@ -482,7 +482,7 @@ public class WordBigramModel extends ErrorWordDetector{
     /// <returns>Object which holds the Vector of SegWord of the segmented result and the KhmerDictionary.</returns>
     private Ref_ErrorWordDetecter_EditDistanceMatching EditDistanceMatching(Vector res, int khDict, KhmerDictionary khmerDictionary) throws Exception
     {
-        // Reforms the first run of unknown text. A word whose kcc array has exactly one non-empty
+        // Reforms each run of unknown text. A word whose kcc array has exactly one non-empty
         // entry and whose state is false is rejoined with the words after it, re-segmented with
         // edit distance and spliced back into res. res is changed in place and also returned.
         Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
@@ -495,9 +495,8 @@ public class WordBigramModel extends ErrorWordDetector{
         try
         {
             // Only positions below the last element can start a window, so an empty or one-item
-            // res comes back unchanged. After a window is reformed, i is set to posIni +
-            // res.size() - 1, which is at least res.size() - 1. The loop therefore ends after one
-            // window per call; for example, posIni 4 with 9 items gives i = 12.
+            // res comes back unchanged. After a window is reformed, the scan goes on right after
+            // the words put back.
             while (i < res.size() - 1)
             {
                 // Size before any removal, compared with posFinal when choosing where to insert.
@@ -605,8 +604,8 @@ public class WordBigramModel extends ErrorWordDetector{
                         }
                     }
 
-                    // re-assign i from posIni and the new size of res
-                    i = posIni + res.size() - 1;
+                    // go on right after the words put back
+                    i = posIni + result.size();
 
                 }
                 else

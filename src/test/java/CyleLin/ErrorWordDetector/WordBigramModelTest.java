@@ -55,6 +55,8 @@ class WordBigramModelTest {
         // a dropped vowel, then an added consonant
         assertEquals(List.of("ខ្ញុំ", "ញ៉ាំ", "បាយ", "ជាមួយ", "ម្ដយ!ម្ដាយ"), segment("ខ្ញុំញ៉ាំបាយជាមួយម្ដយ", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE));
         assertEquals(List.of("ខ្ញុំ", "អាន", "សៀវភភៅ!សៀវភៅ"), segment("ខ្ញុំអានសៀវភភៅ", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE));
+        // the pass goes on after the first typo
+        assertEquals(List.of("សៀវភភៅ!សៀវភៅ", "ម្ដយ!ម្ដាយ"), segment("សៀវភភៅម្ដយ", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE));
         // without the pass the typo stays in pieces
         assertEquals("ម្ដ!ម្ដ", segment("ខ្ញុំញ៉ាំបាយជាមួយម្ដយ", KhDictionary.MIX_DICTIONARY, 0).get(4));
     }
