@@ -530,10 +530,7 @@ public class KCCBigramModel extends ErrorWordDetector
             double val = -1;
             // the recorded index of the word information
             int index = -1;
-            // Double.MIN_VALUE is the smallest positive double, not the most negative one, so only
-            // scores above zero can win. wittenBellLogProbability normally returns at least 1, so
-            // the first scored candidate beats it.
-            double max = Double.MIN_VALUE;
+            double max = -Double.MAX_VALUE;
             try
             {
                 for (i = 0; i < seg.size(); i++)
@@ -582,7 +579,7 @@ public class KCCBigramModel extends ErrorWordDetector
             double val = -1;
             // the recorded index of the word information
             int index = -1;
-            double max = Double.MIN_VALUE;
+            double max = -Double.MAX_VALUE;
             try
             {
                 for (i = 0; i < seg.size(); i++)
@@ -1187,11 +1184,8 @@ public class KCCBigramModel extends ErrorWordDetector
                         // Find Psmooth
                         if (BigramCount == 0)
                         {
-                            // For an unseen pair the count is (int)(T / Z) * N + T. The cast
-                            // applies before the multiply, so whenever T < Z the first term
-                            // truncates to 0 and the count is just T. Example: T = 3, Z = 99 gives
-                            // (int)0.03 = 0, so SmoothingCount = 3.
-                            SmoothingCount = (int)((double)T / Z) * N + T;
+                            // For an unseen pair the count is (T / Z) * (N / N + T).
+                            SmoothingCount = (T / (double)Z) * ((N / (double)N) + T);
                         }
                         else if (BigramCount > 0)
                         {
@@ -1199,10 +1193,9 @@ public class KCCBigramModel extends ErrorWordDetector
                             // 4, T = 3 gives (int)(2.5 + 3) = 5.
                             SmoothingCount = (int)(BigramCount / N + T);
                         }
-                        // Both branches yield at least T, and T is at least 1, so every added
-                        // natural log is 0 or more. A longer sequence therefore never scores lower
-                        // than its prefix. Only a negative count on the first pair leaves
-                        // SmoothingCount at its initial 0, which gives negative infinity.
+                        // An unseen pair with T < Z adds a negative log, so a split that the
+                        // counts do not back scores lower. Only a negative count on the first pair
+                        // leaves SmoothingCount at its initial 0, which gives negative infinity.
                         Psmooth += Math.log(SmoothingCount);
                     }
                     return Psmooth;

@@ -33,6 +33,8 @@ class KCCBigramModelTest {
         assertEquals("ខ្ញុំ|ស្រឡាញ់|ភាសា|ខ្មែរ", segment("ខ្ញុំស្រឡាញ់ភាសាខ្មែរ", mode));
         assertEquals("ខ្ញុំ|ទៅ|សាលា|រៀន", segment("ខ្ញុំទៅសាលារៀន", mode));
         assertEquals("ខ្ញុំ|ទៅ|សាឡា!សាលា|រៀន", segment("ខ្ញុំទៅសាឡារៀន", mode));
+        // a dictionary word of several clusters stays whole
+        assertEquals("ខ្ញុំ|រស់|នៅ|ភ្នំពេញ", segment("ខ្ញុំរស់នៅភ្នំពេញ", mode));
     }
 
     @Test
@@ -43,9 +45,9 @@ class KCCBigramModelTest {
 
     @Test
     void editDistanceReformsUnknownClustersInPlace() throws Exception {
-        // "លា" is an unknown one-cluster word, so it is segmented again with its neighbours by
-        // edit distance, which suggests "លាង"; without that pass the suggestion is "លា".
-        assertEquals("ខ្ញុំ|ទៅ|ស|លា!លាង|រៀន|នៅ|ផ្ទះ",
+        // without the pass "សលា" stays in one-cluster pieces; the pass segments them again with
+        // their neighbours by edit distance, which joins them and suggests "សាលា"
+        assertEquals("ខ្ញុំ|ទៅ|សលា!សាលា|រៀន|នៅ|ផ្ទះ",
                 segment("ខ្ញុំទៅសលារៀននៅផ្ទះ", SEG_METHOD.WITH_EDIT_DISTANCE));
     }
 }
