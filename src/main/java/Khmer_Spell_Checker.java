@@ -286,7 +286,7 @@ public class Khmer_Spell_Checker {
 
 
 
-                                lstSuggest.removeAll();
+                                lstSuggest.setListData(new String[0]);
                                 String[] rs;
                                 // Suggestions use the same dictionary that the segmentation used.
                                 if (rabCNDic.isSelected()) {
@@ -835,7 +835,7 @@ public class Khmer_Spell_Checker {
                             }
                             mat.appendTail(sb);
 
-                            lstSuggest.removeAll();
+                            lstSuggest.setListData(new String[0]);
 
                             if (rabCNDic.isSelected()) {
                                 rs = getSuggestions(falsewords[index], KhDictionary.CHOUNNAT_DICTIONARY);

@@ -149,8 +149,11 @@ class KhmerSpellCheckerTest {
 
     @Test void chuonNathChoiceUsesThatDictionary() throws Exception {
         SwingUtilities.invokeAndWait(KhmerSpellCheckerTest.<JRadioButton>f("rabCNDic")::doClick);
-        detect("ខ្ញុំចូលចិត្តភីហ្សា"); // ភីហ្សា is in the PLC dictionary only
+        detect("សាឡាខ្ញុំចូលចិត្តភីហ្សា"); // ភីហ្សា is in the PLC dictionary only
+        assertEquals(List.of("សាលា"), suggestions());
+        press("btnIgnoreOnce", 1);
         assertEquals("ភី", area.getSelectedText());
+        assertEquals(List.of(), suggestions()); // សាលា is gone from the list
         assertEquals("", box.getText()); // no ChuonNath candidate (the PLC one would be ភ្នំ)
     }
 
