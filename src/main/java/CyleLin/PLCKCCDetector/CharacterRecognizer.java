@@ -32,7 +32,7 @@ public class CharacterRecognizer
   {
 		try
 		{
-			if (FILENAME.equals("")) FILENAME = System.getProperty("user.dir") + "/KCC Data/khmerCharacters.dat";
+			if (filename.equals("")) FILENAME = System.getProperty("user.dir") + "/KCC Data/khmerCharacters.dat";
 			else FILENAME = filename;
 			reader = new ReaderEngine(FILENAME);
 		}

@@ -70,6 +70,7 @@ public class KCCDetector
 		        i++;
 		      }
 		    }
+		    reader.close();
 	    }
 	    else throw new Exception("NOT PLC FILE : The file < " + filename + "> might have been changed. Please check again!!!");
 	}
@@ -422,6 +423,7 @@ public class KCCDetector
 	    	}
 	    }
 	    while(buffer != null && i==0); // read until there is no more line or equal
+	    reader.close();
 	
 	    // A non-null buffer here means the loop stopped on the header line, so this test repeats
 	    // that match.

@@ -3,6 +3,7 @@ package CyleLin.PLCKCCDetector;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +90,22 @@ class KCCDetectorTest {
         Files.writeString(table.toPath(), "1780\tConsonant\tS\t1782\n");
         Exception ex = assertThrows(Exception.class, () -> new ReaderEngine(table.getPath()));
         assertTrue(ex.getMessage().startsWith("NOT PLC FILE"));
+    }
+
+    @Test
+    void firstRecognizerReadsTheTableItIsGiven() throws Exception {
+        File table = File.createTempFile("characters", ".dat");
+        table.deleteOnExit();
+        Files.writeString(table.toPath(), "# Author : PAN Localization Cambodia\n1780\tConsonant\tS\t1782\n");
+        Field path = CharacterRecognizer.class.getDeclaredField("FILENAME");
+        path.setAccessible(true);
+        path.set(null, "");
+        try {
+            CharacterRecognizer recognizer = new CharacterRecognizer(table.getPath());
+            assertTrue(recognizer.isKhmerCharacter('ក'));
+            assertFalse(recognizer.isKhmerCharacter('ខ'));
+        } finally {
+            path.set(null, "");
+        }
     }
 }
