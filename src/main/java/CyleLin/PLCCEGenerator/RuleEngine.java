@@ -353,13 +353,14 @@ public class RuleEngine {
 
 	/**
 	 * Returns the three rule numbers, with any rule whose first mapping row marks an alternate
-	 * sound replaced by -1 when the guard holds. Otherwise the numbers come back unchanged.
+	 * sound replaced by -1 when the KCC's consonant has no alternate sound (its coChar is itself).
+	 * Otherwise the numbers come back unchanged.
 	 */
 	public Ref_PLCCEGenerator_FillShiftSound filterShiftSound(int crn, int srn, int vrn, KCCBuffer kh) throws Exception
 	{
 		Ref_PLCCEGenerator_FillShiftSound shiftResult = new Ref_PLCCEGenerator_FillShiftSound();
 		try {
-			if ((condition1(vrn)|| condition2(crn) || condition3(srn))&& kh.kh[KCCBufferInfo.CONSONANT].getClass()==Consonant.class && (String.valueOf (((Consonant) kh.kh[KCCBufferInfo.CONSONANT]).getCoChar ())==null))
+			if ((condition1(vrn)|| condition2(crn) || condition3(srn))&& kh.kh[KCCBufferInfo.CONSONANT].getClass()==Consonant.class && (((Consonant) kh.kh[KCCBufferInfo.CONSONANT]).getCoChar () == kh.kh[KCCBufferInfo.CONSONANT].getCode()))
 	        {
 				if(vrn != -1 && vowelRules[vrn].mapping[0][RuleConsInfo.CONSONANT] == RuleConsInfo.RIGHT_ALTERNATESOUND)
 				{
@@ -1088,6 +1089,7 @@ public class RuleEngine {
 					}
 				}
 			}while ((buffer != null) && (i == 0));
+			reader.close();
 
 			// A non-null buffer here can only be the line that stopped the loop, so reaching the
 			// end of the file means false.

@@ -67,4 +67,16 @@ class CEGeneratorTest {
         Files.writeString(rules.toPath(), "C\t1\n1 ឡ**** = ល****\n");
         assertTrue(assertThrows(Exception.class, () -> new RuleEngine(rules.getPath())).getMessage().startsWith("NOT PLC FILE"));
     }
+
+    @Test
+    void alternateSoundRuleIsDroppedForAConsonantWithoutOne() throws Exception {
+        File rules = File.createTempFile("rules", ".dat");
+        rules.deleteOnExit();
+        Files.writeString(rules.toPath(), "# Author : PAN Localization Cambodia\nC\t1\n1 ***** = ~****\nS\t0\nV\t0\n");
+        RuleEngine engine = new RuleEngine(rules.getPath());
+        KCCBuffer[] ko = buffers("ក");
+        assertEquals("~", engine.fillBuffer(ko[0], engine.getConsonantRulesNumber(ko, 0), -1, -1, generator.kccGen, 0).getStr());
+        KCCBuffer[] mo = buffers("ម");
+        assertEquals("ម", engine.fillBuffer(mo[0], engine.getConsonantRulesNumber(mo, 0), -1, -1, generator.kccGen, 0).getStr());
+    }
 }
