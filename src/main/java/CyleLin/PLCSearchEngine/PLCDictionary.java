@@ -331,7 +331,7 @@ public class PLCDictionary
                             ArrayList WordLists = (ArrayList)(TableKhmrChr.get(keys[ic-1-idic]));
                             for (int j=0; j < WordLists.size(); j++)
                             {
-                                StrWordBuffer = ((Word)(WordLists.get(j)));
+                                StrWordBuffer.word = ((Word)(WordLists.get(j))).word;
 
                                 if (CH) {
                                     if (((Word)(WordLists.get(j))).ch)

@@ -72,7 +72,9 @@ class SearchEngineTest {
         assertFalse(similar.ExistSimilarWord("ម៉ោ", true));
         assertTrue(similar.ExistSimilarWord("ម៉ោ", false));
         assertNull(similar.SearchSimilarWords("ខ្ញុំ", false));
-        // MappedKey.PLC sends លាន to the words that start with ឡ
+        // MappedKey.PLC sends លាន to the words that start with ឡ, then ល; searching again finds
+        // the same, as the search leaves the dictionary's words as they were
+        assertArrayEquals(new String[] {"ឡាន"}, similar.SearchSimilarWords("លាន", false));
         assertArrayEquals(new String[] {"ឡាន"}, similar.SearchSimilarWords("លាន", false));
     }
 }
