@@ -472,9 +472,10 @@ public class KhmerDictionary {
     private void initialWordList(String filename) throws Exception {
         String buffer = "";
         int i = -1;
+        BufferedReader reader = null;
         try {
             if(checkHeader(filename)==true){
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename), "UTF8"));
+                reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename), "UTF8"));
                 buffer = "";
 
                 while ((buffer = reader.readLine()) != null) {
@@ -497,12 +498,15 @@ public class KhmerDictionary {
                         }
                     }
                 }
-                reader.close();
             }else{
                 throw new Exception("NOT PLC FILE : The file < " + filename + "> might have been changed. Please check again!!!");
             } 
         } catch (Exception ex) {
             throw new Exception(ex.getMessage());
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
 
@@ -517,9 +521,10 @@ public class KhmerDictionary {
         int i = -1;
         int[] value;
         int test = 0;
+        BufferedReader reader = null;
         try {
             if(checkHeader(filename)==true){
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename), "UTF8"));
+                reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename), "UTF8"));
                 buffer = "";
 
                 while ((buffer = reader.readLine()) != null) {
@@ -534,14 +539,16 @@ public class KhmerDictionary {
                         khDictionary.put(temp[1].trim(), value);
                     } 
                 }
-
-                reader.close();
             }else{
                 throw new Exception("NOT PLC FILE : The file < " + filename + "> might have been changed. Please check again!!!");
             }
             
         } catch (Exception ex) {
             throw new Exception(ex.getMessage());
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
     
@@ -554,8 +561,7 @@ public class KhmerDictionary {
         String buffer = "";
         boolean found = false;
 
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(fileName));
+        try (BufferedReader reader = new BufferedReader(new FileReader(fileName))) {
 
             do {
                 buffer = reader.readLine();

@@ -88,8 +88,7 @@ public class KhmrCharComparer implements IKhmrCharComparer {
      * a line fails unless it has three tab-separated columns.
      */
     private void InitComparesionRule(Hashtable pComparRule) throws Exception {
-        try {
-            BufferedReader MyReader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.dir") + "/Dictionary/ComparesionRule.PLC"), "UTF8"));
+        try (BufferedReader MyReader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.dir") + "/Dictionary/ComparesionRule.PLC"), "UTF8"))) {
             String str1 = "";
             String str2 = "";
             float Cost = -1;
@@ -119,8 +118,6 @@ public class KhmrCharComparer implements IKhmrCharComparer {
                     }
                 }
             }
-
-            MyReader.close();
 
         } catch (Exception ex) {
             throw new Exception(toString() + " -error- Private Sub InitComparesionRule(Hashtable)" + "\n" + "-------------------------" + "\n" + ex.getMessage());

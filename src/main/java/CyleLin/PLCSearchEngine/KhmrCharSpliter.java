@@ -65,6 +65,9 @@ public class KhmrCharSpliter implements IKhmrCharSpliter{
 									I--;
 								}
 							}
+							else{
+								Result.add(new Character((char)6098));
+							}
 							
 					}
 					else if(HexChrBfr==6075){

@@ -49,8 +49,7 @@ public class OtherCompound {
 		
 		int i=0;
 		boolean flgHeaderExist=false;
-		try{
-			BufferedReader reader=new BufferedReader(new InputStreamReader(new FileInputStream(fileName),"UTF8"));
+		try(BufferedReader reader=new BufferedReader(new InputStreamReader(new FileInputStream(fileName),"UTF8"))){
 			
 			// the first character of the header line is skipped
 			do{

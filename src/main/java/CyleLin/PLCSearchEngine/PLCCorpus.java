@@ -25,13 +25,14 @@ public class PLCCorpus {
 		
 		
 		String tmp="";
+		BufferedReader indexReader=null;
 		try{
 			// path is appended as is, so it must carry its own leading separator.
 			CurrentPath=System.getProperty("user.dir")+path;
 			// After '#' and blank lines, Index.plc holds: a files-per-folder count; a tab line of
 			// three ints (all bigram types, all bigram tokens, vocabulary); then one line per word
 			// with the word followed by short, int and short columns.
-			BufferedReader indexReader=new BufferedReader(new InputStreamReader(new FileInputStream(CurrentPath+"/Index.plc"), "UTF8"));
+			indexReader=new BufferedReader(new InputStreamReader(new FileInputStream(CurrentPath+"/Index.plc"), "UTF8"));
 			if(checkHeader(CurrentPath+"/Index.plc"));
 			else{
 				 
@@ -110,9 +111,12 @@ public class PLCCorpus {
 					vvv=true;
 				}
 			}
-			indexReader.close();
 		}catch(Exception ex){
 			throw new Exception (ex.getMessage());
+		}finally{
+			if(indexReader!=null){
+				indexReader.close();
+			}
 		}
 		
 	}
@@ -227,8 +231,9 @@ public class PLCCorpus {
 		
 		int nEle=-1;
 		int ret=-1;
+		DataInputStream binReader=null;
 		try{
-			DataInputStream binReader=new DataInputStream (new FileInputStream(filename));
+			binReader=new DataInputStream (new FileInputStream(filename));
 			nEle=getNumberOfElement(binReader);
 			
 			Ref_PLCSearchEngine_ objdichoSearch=new Ref_PLCSearchEngine_();
@@ -236,13 +241,16 @@ public class PLCCorpus {
 			objdichoSearch=dichoSearch(binReader,indWn,1,nEle,1);
 			
 			ret=objdichoSearch.getResult();
-			// The result object holds the same stream opened above, so this close releases the
-			// file.
+			// The result object holds the same stream opened above, so the close below releases
+			// the file.
 			binReader= objdichoSearch.getBinReader();
-			binReader.close();
 			return ret;
 		}catch(Exception ex){
 			throw new Exception(ex.getMessage());
+		}finally{
+			if(binReader!=null){
+				binReader.close();
+			}
 		}
 		
 	}
@@ -367,8 +375,7 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 		String buffer="";
 		int i=0;
 		boolean flgHeaderExist=false;
-		try{
-			BufferedReader reader=new BufferedReader(new FileReader(fileName));
+		try(BufferedReader reader=new BufferedReader(new FileReader(fileName))){
 			do{
 				buffer=reader.readLine();
 

@@ -53,7 +53,7 @@ public class PLCDictionary
      *----------------------------------------------------------------------*/
     private void LoadMappedKey() throws Exception
     {
-        BufferedReader MyReader;
+        BufferedReader MyReader = null;
         String  buffer,StrBuffer;
         int start;
         ArrayList MappedKeys;
@@ -108,13 +108,19 @@ public class PLCDictionary
                     start += 1;
                 }
             }
-            MyReader.close();
         }
         catch (Exception ex)
         {
             throw new Exception(this.toString() + " -error- Private Sub LoadMappedKey()"
                     + "\n" + "-------------------------" + "\n"
                     + ex.getMessage());
+        }
+        finally
+        {
+            if (MyReader != null)
+            {
+                MyReader.close();
+            }
         }
     }
 
