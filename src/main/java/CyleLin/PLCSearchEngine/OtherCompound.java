@@ -2,7 +2,6 @@ package CyleLin.PLCSearchEngine;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
 
@@ -17,7 +16,7 @@ public class OtherCompound {
 		String buffer="";
 		try{
 			if(this.checkHeader(filename)){
-				BufferedReader reader=new BufferedReader(new FileReader(filename));
+				BufferedReader reader=new BufferedReader(new InputStreamReader(new FileInputStream(filename),"UTF8"));
 				buffer="";
 				while((buffer=reader.readLine())!=null){
 					// Empty lines and lines starting with '#' are skipped. The rest are trimmed
