@@ -2,7 +2,6 @@ package CyleLin.PLCSearchEngine;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
 
@@ -17,7 +16,7 @@ public class OtherCompound {
 		String buffer="";
 		try{
 			if(this.checkHeader(filename)){
-				BufferedReader reader=new BufferedReader(new FileReader(filename));
+				BufferedReader reader=new BufferedReader(new InputStreamReader(new FileInputStream(filename),"UTF8"));
 				buffer="";
 				while((buffer=reader.readLine())!=null){
 					// Empty lines and lines starting with '#' are skipped. The rest are trimmed
@@ -49,8 +48,7 @@ public class OtherCompound {
 		
 		int i=0;
 		boolean flgHeaderExist=false;
-		try{
-			BufferedReader reader=new BufferedReader(new InputStreamReader(new FileInputStream(fileName),"UTF8"));
+		try(BufferedReader reader=new BufferedReader(new InputStreamReader(new FileInputStream(fileName),"UTF8"))){
 			
 			// the first character of the header line is skipped
 			do{

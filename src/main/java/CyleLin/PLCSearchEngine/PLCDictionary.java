@@ -53,7 +53,7 @@ public class PLCDictionary
      *----------------------------------------------------------------------*/
     private void LoadMappedKey() throws Exception
     {
-        BufferedReader MyReader;
+        BufferedReader MyReader = null;
         String  buffer,StrBuffer;
         int start;
         ArrayList MappedKeys;
@@ -108,13 +108,19 @@ public class PLCDictionary
                     start += 1;
                 }
             }
-            MyReader.close();
         }
         catch (Exception ex)
         {
             throw new Exception(this.toString() + " -error- Private Sub LoadMappedKey()"
                     + "\n" + "-------------------------" + "\n"
                     + ex.getMessage());
+        }
+        finally
+        {
+            if (MyReader != null)
+            {
+                MyReader.close();
+            }
         }
     }
 
@@ -331,7 +337,7 @@ public class PLCDictionary
                             ArrayList WordLists = (ArrayList)(TableKhmrChr.get(keys[ic-1-idic]));
                             for (int j=0; j < WordLists.size(); j++)
                             {
-                                StrWordBuffer = ((Word)(WordLists.get(j)));
+                                StrWordBuffer.word = ((Word)(WordLists.get(j))).word;
 
                                 if (CH) {
                                     if (((Word)(WordLists.get(j))).ch)
