@@ -275,6 +275,8 @@ public class Khmer_Spell_Checker {
 
                             }
                             if (index < falsewords.length) {
+                                // The loop above left the colour of the last word, so it is set again.
+                                rtbSentence.setSelectedTextColor(Color.RED);
                                 pat = Pattern.compile(falsewords[index].word.Word, Pattern.MULTILINE + Pattern.LITERAL);
                                 mat = pat.matcher(rtbSentence.getText());
                                 rtbSentence.grabFocus();
@@ -341,13 +343,14 @@ public class Khmer_Spell_Checker {
                                 if (lstSuggest.getSelectedIndex() != -1) {
                                     txtInsteadWord.setText(lstSuggest.getSelectedValue().toString());
                                 }
-                                // Length change of the edit. For example, a 4-character selection
-                                // replaced by 6 characters gives d = 2.
-                                d = txtInsteadWord.getText().length() - rtbSentence.getSelectedText().length();
                                 rtbSentence.setSelectedTextColor(Color.BLUE);
                                 String getTextFromSelection = "";
-                                if (rtbSentence.getSelectedText().equals("") == false) {
+                                // The selection is null once a click in the text has cleared it.
+                                if (rtbSentence.getSelectedText() != null) {
                                     getTextFromSelection = rtbSentence.getSelectedText();
+                                    // Length change of the edit. For example, a 4-character selection
+                                    // replaced by 6 characters gives d = 2.
+                                    d = txtInsteadWord.getText().length() - getTextFromSelection.length();
                                     pat = Pattern.compile(getTextFromSelection, Pattern.MULTILINE + Pattern.LITERAL);
                                     mat = pat.matcher(rtbSentence.getText());
                                     // The find only confirms that the selected text still occurs.
@@ -439,15 +442,16 @@ public class Khmer_Spell_Checker {
                                 // last one.
                                 for (int i = index - 1; i <= falsewords.length - 1; i++) {
                                     
-                                    if (falsewords[i].word.Word.equalsIgnoreCase(word)) {
+                                    // Entries already resolved (ignored or changed) are passed over.
+                                    if (!falsewords[i].word.state && falsewords[i].word.Word.equalsIgnoreCase(word)) {
                                         pat = Pattern.compile(falsewords[i].word.Word, Pattern.MULTILINE + Pattern.LITERAL);
                                         mat = pat.matcher(rtbSentence.getText());
                                         StringBuffer sb = new StringBuffer();
-                                        if (mat.find()) {
-                                            // Each pass selects the first occurrence that is left
-                                            // in the current text.
-                                            rtbSentence.select(mat.start(), mat.end());
-                                            rtbSentence.replaceSelection(txtInsteadWord.getText().trim());
+                                        if (mat.find(rtbSentence.getSelectionStart())) {
+                                            // Each pass replaces the next occurrence from the selected
+                                            // word on; the caret stays after the selected one, where
+                                            // viewSuggestions goes on.
+                                            rtbSentence.replaceRange(txtInsteadWord.getText().trim(), mat.start(), mat.end());
                                         }
                                         mat.appendTail(sb);
 
@@ -477,7 +481,10 @@ public class Khmer_Spell_Checker {
                             if (index < falsewords.length) {
                                 objViewSuggestions = viewSuggestions(index, falsewords);
                                 index = objViewSuggestions.getIndex();
-                            } else {
+                            }
+                            // viewSuggestions passes the entries resolved above, so it may reach the
+                            // end too.
+                            if (index >= falsewords.length) {
                                 JOptionPane.showMessageDialog(null, "The process has been successfully completed.",
                                         "Pan Localization Cambodia", JOptionPane.INFORMATION_MESSAGE);
                                 finishedParagraph = true;
@@ -564,9 +571,9 @@ public class Khmer_Spell_Checker {
                                     mat = pat.matcher(rtbSentence.getText());
                                     StringBuffer sb = new StringBuffer(rtbSentence.getText());
                                     
-                                    if (mat.find()) {
-                                        // Moves the selection over the first occurrence of each
-                                        // matched word.
+                                    if (mat.find(rtbSentence.getSelectionStart())) {
+                                        // Selects the occurrence from the selected word on, that
+                                        // is the selected word itself.
                                         rtbSentence.select(mat.start(), mat.end());
                                     }
                                     mat.appendTail(sb);
@@ -581,7 +588,8 @@ public class Khmer_Spell_Checker {
                                 // set focus to the next other word
                                 objViewSuggestions = viewSuggestions(index, falsewords);
                                 index = objViewSuggestions.getIndex();
-                            } else {
+                            }
+                            if (index >= falsewords.length) {
                                 JOptionPane.showMessageDialog(null, "The process has been successfully completed.",
                                         "Pan Localization Cambodia", JOptionPane.INFORMATION_MESSAGE);
                                 finishedParagraph = true;
@@ -615,7 +623,9 @@ public class Khmer_Spell_Checker {
                 try {
                     if (falsewords != null) {
                         
-                        for (int i = index; i <= falsewords.length - 1; i++) {
+                        // i follows index, which viewSuggestions moves past the entries already
+                        // resolved, so each entry's suggestion replaces that entry's own word.
+                        for (int i = index; i <= falsewords.length - 1; i = index) {
                             
                             if (index < falsewords.length) {
                                 falsewords[index].word.state = true;

@@ -17,6 +17,8 @@ import org.junit.jupiter.api.*;
 class KhmerSpellCheckerTest {
     // Unknown words: ម្ដាន (suggestions ម្ដាយ, មាន), ស្រលាញ់, and សាឡា twice; FIXED takes every auto suggestion.
     static final String TEXT = "ម្ដានខ្ញុំស្រលាញ់សាឡា ខ្ញុំទៅសាឡារៀន", FIXED = "ម្ដាយខ្ញុំស្រឡាញ់សាលា ខ្ញុំទៅសាលារៀន";
+    // Unknown words: សាឡា, ទឺក (suggested ទឹក), សាឡា again.
+    static final String ABA = "សាឡាធំ ទឺកល្អ សាឡាតូច";
     static final List<String> DONE = List.of("The process has been successfully completed.");
     static volatile int exitStatus = -1;
     static JTextArea area, box; // the text to check, and "Replaced Word"
@@ -110,6 +112,10 @@ class KhmerSpellCheckerTest {
         assertEquals("ស្រលាញ់", area.getSelectedText());
         assertEquals(DONE, press("btnChange", 4));
         assertEquals("មាន" + FIXED.substring(5), area.getText());
+        detect(TEXT);
+        SwingUtilities.invokeAndWait(() -> area.setCaretPosition(0)); // a click in the text clears the selection
+        assertEquals(List.of("Error with selected text"), press("btnChange", 1));
+        assertEquals(TEXT, area.getText());
     }
 
     @Test void changeAllReplacesEveryRemainingOccurrence() throws Exception {
@@ -118,6 +124,15 @@ class KhmerSpellCheckerTest {
         assertEquals("ម្ដាយខ្ញុំស្រឡាញ់សាឡា ខ្ញុំទៅសាឡារៀន", area.getText());
         assertEquals(DONE, press("btnChangeAll", 1));
         assertEquals(FIXED, area.getText());
+        detect(TEXT);
+        press("btnIgnoreOnce", 3); // the first សាឡា is ignored, the second selected
+        assertEquals(DONE, press("btnChangeAll", 1));
+        assertEquals(TEXT.substring(0, TEXT.lastIndexOf("សាឡា")) + "សាលារៀន", area.getText());
+        detect(ABA); // the first Change All also resolves the last word
+        assertEquals(List.of(), press("btnChangeAll", 1));
+        assertEquals("ទឺក", area.getSelectedText());
+        assertEquals(DONE, press("btnChangeAll", 1));
+        assertEquals("សាលាធំ ទឹកល្អ សាលាតូច", area.getText());
     }
 
     @Test void ignoreOnceMovesOnWithoutChanges() throws Exception {
@@ -132,12 +147,21 @@ class KhmerSpellCheckerTest {
         detect(TEXT);
         assertEquals(DONE, press("btnIgnoreAll", 3));
         assertEquals(TEXT, area.getText());
+        String text = ABA + " ទឺកល្អ";
+        detect(text);
+        press("btnIgnoreOnce", 2); // the first សាឡា and ទឺក are ignored
+        assertEquals(List.of(), press("btnIgnoreAll", 1));
+        assertEquals(text.lastIndexOf("ទឺក"), area.getSelectionStart()); // not the ignored ទឺក
     }
 
     @Test void autoCorrectTakesEachAutoSuggestion() throws Exception {
         detect(TEXT);
         assertEquals(DONE, press("btnAutoCorrect", 1));
         assertEquals(FIXED, area.getText());
+        detect(ABA + " ម្ដានខ្ញុំ");
+        press("btnIgnoreAll", 1); // resolves both សាឡា ahead of Auto Correct
+        press("btnAutoCorrect", 1);
+        assertEquals("សាឡាធំ ទឹកល្អ សាឡាតូច ម្ដាយខ្ញុំ", area.getText());
     }
 
     @Test void pickingASuggestionCopiesItToReplacedWord() throws Exception {
