@@ -133,8 +133,9 @@ public class Khmer_Line_Breaking extends JFrame {
 					String path = file.getPath();
 					txtOpen.setText(path);
 					// split takes a regular expression, and the suggested name keeps the text
-					// before its first match; e.g. "/docs/a.txt" gives "/docs/a(wrapped).txt".
-					String[] parts = path.split(".txt");
+					// before the ".txt" that ends the path; e.g. "/docs/a.txt" gives
+					// "/docs/a(wrapped).txt".
+					String[] parts = path.split("\\.txt$");
 					String path2 = parts[0] + "(wrapped).txt";
 					txtSave.setText(path2);
 				}
@@ -172,10 +173,11 @@ public class Khmer_Line_Breaking extends JFrame {
 					String ystime = null;
 					ystime = df.format(s);
 
-					// tokenize Khmer text
+					// tokenize Khmer text; the zero-width spaces already in it are dropped, as each
+					// word gets one below
 					Vector result = khmerworddetector.getBestSegmentation(
-							getFileContent(txtOpen.getText().replace('\u200B',
-									' ')), KhDictionary.MIX_DICTIONARY,
+							getFileContent(txtOpen.getText()).replace("\u200B",
+									""), KhDictionary.MIX_DICTIONARY,
 							SEG_METHOD.WITH_EDIT_DISTANCE);
 
 					String strtowrite = "";
@@ -287,9 +289,8 @@ public class Khmer_Line_Breaking extends JFrame {
 				// Read the file to the end
 				buffer = "";
 				// The loop reads to the end, so the last non-empty line not starting with '#'
-				// wins; if there is none, buffer is null at the end and the exception path returns
-				// true.
-				while ((buffer = reader.readLine()) != null || algo.equals("")) {
+				// wins; if there is none, algo stays "" and false is returned.
+				while ((buffer = reader.readLine()) != null) {
 					if (!buffer.equals(""))
 						if (!buffer.substring(0, 1).equals("#"))
 							algo = buffer;
