@@ -370,7 +370,10 @@ abstract public class ErrorWordDetector {
                                 return objGetDelimiterPos;
                             }
                         } else {
-                            del.add(temp);
+                            // a cut above may already have closed the group at temp
+                            if (!del.contains(temp)) {
+                                del.add(temp);
+                            }
                             temp = ((State) states[i].get(j)).getfinal();
                             preIndex = temp;
                         }

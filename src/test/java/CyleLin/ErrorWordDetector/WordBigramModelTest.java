@@ -59,6 +59,12 @@ class WordBigramModelTest {
         assertEquals(List.of("សៀវភភៅ!សៀវភៅ", "ម្ដយ!ម្ដាយ"), segment("សៀវភភៅម្ដយ", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE));
         // without the pass the typo stays in pieces
         assertEquals("ម្ដ!ម្ដ", segment("ខ្ញុំញ៉ាំបាយជាមួយម្ដយ", KhDictionary.MIX_DICTIONARY, 0).get(4));
+        // a run of more than ten clusters is cut in parts, and no word comes back twice
+        StringBuilder text = new StringBuilder();
+        for (Object o : model.getBestSegmentation("ខ្មែសប្បាយអរគុណវប្បធម៌", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE)) {
+            text.append(((SegWord) o).Word);
+        }
+        assertEquals("ខ្មែសប្បាយអរគុណវប្បធម៌", text.toString());
     }
 
     @Test
