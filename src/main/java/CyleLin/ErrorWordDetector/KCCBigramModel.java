@@ -1184,18 +1184,19 @@ public class KCCBigramModel extends ErrorWordDetector
                         // Find Psmooth
                         if (BigramCount == 0)
                         {
-                            // For an unseen pair the count is (T / Z) * (N / N + T).
-                            SmoothingCount = (T / (double)Z) * ((N / (double)N) + T);
+                            // For an unseen pair the count is (T / Z) * (N / (N + T)).
+                            SmoothingCount = (T / (double)Z) * (N / (double)(N + T));
                         }
                         else if (BigramCount > 0)
                         {
-                            // For a seen pair the whole sum is truncated. Example: count 10, N =
-                            // 4, T = 3 gives (int)(2.5 + 3) = 5.
-                            SmoothingCount = (int)(BigramCount / N + T);
+                            // For a seen pair it is count / (N + T). Example: count 2, N = 4, T =
+                            // 3 gives 2 / 7.
+                            SmoothingCount = BigramCount / (N + T);
                         }
-                        // An unseen pair with T < Z adds a negative log, so a split that the
-                        // counts do not back scores lower. Only a negative count on the first pair
-                        // leaves SmoothingCount at its initial 0, which gives negative infinity.
+                        // Every pair adds a negative log, an unseen one far more than a seen one,
+                        // so a split that the counts do not back scores lower. Only a negative
+                        // count on the first pair leaves SmoothingCount at its initial 0, which
+                        // gives negative infinity.
                         Psmooth += Math.log(SmoothingCount);
                     }
                     return Psmooth;
@@ -1213,15 +1214,15 @@ public class KCCBigramModel extends ErrorWordDetector
                     // unseen formula, anything else the seen one.
                     if (kccBigram.getBigramType(ArrWords[0]) == 0)
                     {
-                        SmoothingCount = (int)((double)T / Z) * N + T;
+                        SmoothingCount = (T / (double)Z) * (N / (double)(N + T));
                         Psmooth += Math.log(SmoothingCount);
                     }
                     else
                     {
                         // N comes from getValueN on this same entry, so for a positive token count
-                        // the quotient is 1 and the smoothed count is 1 + T. Example: 8 tokens and
-                        // T = 3 give (int)(1 + 3) = 4.
-                        SmoothingCount = (int)((double)kccBigram.getBigramToken(ArrWords[0]) / N + T);
+                        // the smoothed count is N / (N + T). Example: 8 tokens and T = 3 give
+                        // 8 / 11.
+                        SmoothingCount = (double)kccBigram.getBigramToken(ArrWords[0]) / (N + T);
                         Psmooth += Math.log(SmoothingCount);
                     }
                     return Psmooth;
@@ -1267,14 +1268,11 @@ public class KCCBigramModel extends ErrorWordDetector
                         // Find Psmooth
                         if (BigramCount == 0)
                         {
-                            // N is at least 1, so (double)N / N is 1 and the second factor is 1 +
-                            // T. Example: T = 3, Z = 99 gives 0 × 4 = 0, and from then on the
-                            // product stays 0 whatever the later pairs are.
-                            SmoothingCount = (int)((double)T / Z) * (int)((double)N / N + T);
+                            SmoothingCount = (T / (double)Z) * (N / (double)(N + T));
                         }
                         else if (BigramCount > 0)
                         {
-                            SmoothingCount = (int)(BigramCount / N + T);
+                            SmoothingCount = BigramCount / (N + T);
                         }
                         Psmooth *= SmoothingCount;
                     }
@@ -1291,12 +1289,12 @@ public class KCCBigramModel extends ErrorWordDetector
                     Z = getValueZ(Wn_1,T);
                     if (kccBigram.getBigramType(ArrWords[0]) == 0)
                     {
-                        SmoothingCount = (int)((double)T / Z) * (int)((double)N / N + T);
+                        SmoothingCount = (T / (double)Z) * (N / (double)(N + T));
                         Psmooth *= SmoothingCount;
                     }
                     else
                     {
-                        SmoothingCount = (int)((double)kccBigram.getBigramToken(ArrWords[0]) / N + T);
+                        SmoothingCount = (double)kccBigram.getBigramToken(ArrWords[0]) / (N + T);
                         Psmooth *= SmoothingCount;
                     }
                     return Psmooth;
@@ -1349,8 +1347,7 @@ public class KCCBigramModel extends ErrorWordDetector
         /**
          * Z = |V² − T|, with V the vocabulary size. Example: V = 100, T = 3 gives 9997. Once V²
          * exceeds the int range (V above 46340) the cast saturates at Integer.MAX_VALUE. V² equal
-         * to T gives Z = 0, which makes (double)T / Z infinite, and the int cast then yields
-         * Integer.MAX_VALUE.
+         * to T gives Z = 0, which makes T / Z infinite.
          */
         private int getValueZ(String Wn_1, int T) throws Exception
         {

@@ -1149,17 +1149,17 @@ public class WordBigramModel extends ErrorWordDetector{
                     T = getValueT(Wn_1);
                     N = getValueN(Wn_1);
                     Z = getValueZ(Wn_1, T);
-                    // With T = 5 and a vocabulary of 1000 (Z = 999995), an unseen pair scores
-                    // 5/999995 × (1 + 5) ≈ 3.0e-5, whose log is about -10.41. A seen pair with
-                    // count 4 and N = 20 scores 4/20 + 5 = 5.2, whose log is about 1.65. T and N
+                    // With T = 5, N = 20 and a vocabulary of 1000 (Z = 999995), an unseen pair
+                    // scores 5/999995 × 20/25 = 4.0e-6, whose log is about -12.43. A seen pair
+                    // with count 4 scores 4/(20 + 5) = 0.16, whose log is about -1.83. T and N
                     // are never below 1.
                     if (BigramCount == 0)
                     {
-                        SmoothingCount = (T/ (double)Z) * ((N/ (double)N) + T);
+                        SmoothingCount = (T/ (double)Z) * (N/ (double)(N + T));
                     }
                     else if (BigramCount > 0)
                     {
-                        SmoothingCount = BigramCount / N + T;
+                        SmoothingCount = BigramCount / (N + T);
                     }
                     Psmooth += Math.log(SmoothingCount);
                 }
@@ -1170,7 +1170,8 @@ public class WordBigramModel extends ErrorWordDetector{
             {
                  // For one word the branch is chosen by its raw type count (zero or not), while T
                  // and N are clamped. When the token count is at least 1, N equals that count, so
-                 // the cast value is 1 + T; T = 5 gives 6 and a score of 1 + ln 6 ≈ 2.79.
+                 // the value is N/(N + T); N = 20 and T = 5 give 0.8 and a score of
+                 // 1 + ln 0.8 ≈ 0.78.
                  Wn_1 = ArrWords[0];
                 T = getValueT(Wn_1);
                 N = getValueN(Wn_1);
@@ -1183,7 +1184,7 @@ public class WordBigramModel extends ErrorWordDetector{
                 }
                 else
                 {
-                    SmoothingCount = (int) ((double)wrdBigram.getBigramToken(ArrWords[0] )/ N + T);
+                    SmoothingCount = (double)wrdBigram.getBigramToken(ArrWords[0] )/ (N + T);
                     Psmooth += Math.log(SmoothingCount);
                 }
                 return  Psmooth;
@@ -1203,7 +1204,7 @@ public class WordBigramModel extends ErrorWordDetector{
     public double wittenBellProbability(String[] ArrWords) throws Exception
     {
         // Same terms as wittenBellLogProbability, multiplied together from a start of 1 instead of
-        // summed as logs, with several terms truncated to int.
+        // summed as logs.
         double BigramCount = 0;
         double SmoothingCount = 0;
         double Psmooth = 1;
@@ -1234,14 +1235,11 @@ public class WordBigramModel extends ErrorWordDetector{
                     Z = getValueZ(Wn_1, T);
                     if (BigramCount == 0)
                     {
-                        // (int)(T / Z) is 0 whenever Z > T, as with T = 5 and Z = 999995, so an
-                        // unseen pair makes the whole product 0.
-                        SmoothingCount =  (int)(T / (double)Z) * (int)(N / (double)N + T) ;
+                        SmoothingCount =  (T / (double)Z) * (N / (double)(N + T));
                     }
                     else if (BigramCount > 0)
                     {
-                        // Truncated to int: count 4, N = 20 and T = 5 give (int)5.2 = 5.
-                        SmoothingCount =  (int)(BigramCount / N + T);
+                        SmoothingCount =  BigramCount / (N + T);
                     }
                     Psmooth = Psmooth * (SmoothingCount);
                 }
@@ -1258,12 +1256,12 @@ public class WordBigramModel extends ErrorWordDetector{
                 // This is for unknown bigram
                 if (wrdBigram.getBigramType(ArrWords[0]) == 0)
                 {
-                    SmoothingCount = (T /(double)Z) * ((double)N / N + T);
+                    SmoothingCount = (T /(double)Z) * ((double)N / (N + T));
                     Psmooth =  Psmooth * SmoothingCount;
                 }
                 else
                 {
-                    SmoothingCount =  wrdBigram.getBigramToken(ArrWords[0]) / (double)N + T;
+                    SmoothingCount =  wrdBigram.getBigramToken(ArrWords[0]) / (double)(N + T);
                     Psmooth =  Psmooth* SmoothingCount;
                 }
                 return  Psmooth;

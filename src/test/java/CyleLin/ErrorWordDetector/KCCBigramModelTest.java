@@ -35,6 +35,7 @@ class KCCBigramModelTest {
         assertEquals("ខ្ញុំ|ទៅ|សាឡា!សាលា|រៀន", segment("ខ្ញុំទៅសាឡារៀន", mode));
         // a dictionary word of several clusters stays whole
         assertEquals("ខ្ញុំ|រស់|នៅ|ភ្នំពេញ", segment("ខ្ញុំរស់នៅភ្នំពេញ", mode));
+        assertEquals("ខ្ញុំ|សប្បាយ", segment("ខ្ញុំសប្បាយ", mode));
     }
 
     @Test
@@ -49,5 +50,7 @@ class KCCBigramModelTest {
         // their neighbours by edit distance, which joins them and suggests "សាលា"
         assertEquals("ខ្ញុំ|ទៅ|សលា!សាលា|រៀន|នៅ|ផ្ទះ",
                 segment("ខ្ញុំទៅសលារៀននៅផ្ទះ", SEG_METHOD.WITH_EDIT_DISTANCE));
+        // a doubled vowel: the typo stays one word, its last cluster not split off
+        assertEquals("បង្រៀៀន!បង្រៀន|ខ្ញុំ", segment("បង្រៀៀនខ្ញុំ", SEG_METHOD.WITH_EDIT_DISTANCE));
     }
 }

@@ -2,6 +2,8 @@ package CyleLin.ErrorWordDetector;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +67,18 @@ class WordBigramModelTest {
             text.append(((SegWord) o).Word);
         }
         assertEquals("ខ្មែសប្បាយអរគុណវប្បធម៌", text.toString());
+    }
+
+    @Test
+    void theWordsThatMayFollowAWordShareAProbabilityOfAtMostOne() throws Exception {
+        double sum = 0;
+        for (String line : Files.readAllLines(Path.of("Dictionary/wordList.plc"))) {
+            String[] f = line.split("\t");
+            if (f.length == 3) {
+                sum += Math.exp(model.wittenBellLogProbability(new String[] {"ខ្ញុំ", f[1]}) - 1);
+            }
+        }
+        assertTrue(sum <= 1, "sum " + sum);
     }
 
     @Test
