@@ -2,6 +2,8 @@ package CyleLin.ErrorWordDetector;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +61,24 @@ class WordBigramModelTest {
         assertEquals(List.of("សៀវភភៅ!សៀវភៅ", "ម្ដយ!ម្ដាយ"), segment("សៀវភភៅម្ដយ", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE));
         // without the pass the typo stays in pieces
         assertEquals("ម្ដ!ម្ដ", segment("ខ្ញុំញ៉ាំបាយជាមួយម្ដយ", KhDictionary.MIX_DICTIONARY, 0).get(4));
+        // a run of more than ten clusters is cut in parts, and no word comes back twice
+        StringBuilder text = new StringBuilder();
+        for (Object o : model.getBestSegmentation("ខ្មែសប្បាយអរគុណវប្បធម៌", KhDictionary.MIX_DICTIONARY, SEG_METHOD.WITH_EDIT_DISTANCE)) {
+            text.append(((SegWord) o).Word);
+        }
+        assertEquals("ខ្មែសប្បាយអរគុណវប្បធម៌", text.toString());
+    }
+
+    @Test
+    void theWordsThatMayFollowAWordShareAProbabilityOfAtMostOne() throws Exception {
+        double sum = 0;
+        for (String line : Files.readAllLines(Path.of("Dictionary/wordList.plc"))) {
+            String[] f = line.split("\t");
+            if (f.length == 3) {
+                sum += Math.exp(model.wittenBellLogProbability(new String[] {"ខ្ញុំ", f[1]}) - 1);
+            }
+        }
+        assertTrue(sum <= 1, "sum " + sum);
     }
 
     @Test
