@@ -42,12 +42,13 @@ public class RuleEngine {
 	{
 		String buffer = "";
 		int indexC = 0, indexS = 0, indexV = 0;
+		BufferedReader reader = null;
 		try {
 			// Any file without the exact author comment line is rejected before parsing, whatever
 			// else it holds.
 			if (checkHeader(fileName)==true)
 			{
-				BufferedReader reader = new BufferedReader(new InputStreamReader( new FileInputStream(fileName), "UTF8"));
+				reader = new BufferedReader(new InputStreamReader( new FileInputStream(fileName), "UTF8"));
 				buffer="";
 				while ((buffer = reader.readLine()) != null )
 				{
@@ -115,8 +116,6 @@ public class RuleEngine {
 		    			}
 	    			}
 				}
-				//close the input stream
-				reader.close();
 			}
 			else
 			{
@@ -128,6 +127,10 @@ public class RuleEngine {
 			// Exception that carries only the message. The original type and cause are lost, and
 			// the message may be null.
 			throw new Exception (ex.getMessage());
+		}
+		finally {
+			//close the input stream
+			if (reader != null) reader.close();
 		}
 	}
 

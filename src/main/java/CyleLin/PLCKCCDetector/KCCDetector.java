@@ -36,7 +36,7 @@ public class KCCDetector
   private void initialTerminatorGraph(String filename)
   	throws Exception
   {
-    BufferedReader reader;
+    BufferedReader reader = null;
     String buffer = "";
     boolean value = false;
     int i=0, j=0;
@@ -70,13 +70,16 @@ public class KCCDetector
 		        i++;
 		      }
 		    }
-		    reader.close();
 	    }
 	    else throw new Exception("NOT PLC FILE : The file < " + filename + "> might have been changed. Please check again!!!");
 	}
 	catch(Exception ex)
 	{
 		throw new Exception(ex.getMessage()); //initialTerminatorGraph
+	}
+	finally
+	{
+		if (reader != null) reader.close();
 	}
   }
 
