@@ -89,7 +89,7 @@ public class CharacterRecognizer
     Vector khScripts = new Vector();
     // Each helper returns the new index and the list together, so both are read back after every
     // call.
-    Ref_PLCKCCDetector_DetectCase objDetectCase = new Ref_PLCKCCDetector_DetectCase();
+    Ref_PLCKCCDetector_DetectCase objDetectCase;
 
     try
     {

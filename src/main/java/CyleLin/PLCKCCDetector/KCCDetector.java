@@ -92,7 +92,7 @@ public class KCCDetector
     Vector khScripts;
     int index = 0, count = 0;
     Ref_PLCKCCDetector_DetectKCC objDetectKCC;
-    Ref_PLCKCCDetector_FillBuffer objFillBuffer = new Ref_PLCKCCDetector_FillBuffer();
+    Ref_PLCKCCDetector_FillBuffer objFillBuffer;
 
     try
     {
@@ -108,7 +108,6 @@ public class KCCDetector
 				KhmerScript[] buffer = new KhmerScript[KCCBufferInfo.SIZE];
 				if (index != count)
 				{
-					objDetectKCC = new Ref_PLCKCCDetector_DetectKCC();
 					objDetectKCC = detectKCC(khScripts, index, terminatorGraph);
 					buffer = objDetectKCC.getBuffer();
 					index = objDetectKCC.getIndex();
@@ -144,7 +143,7 @@ public class KCCDetector
 
     int index = 0, count = 0;
     Ref_PLCKCCDetector_DetectKCC objDetectKCC;
-    Ref_PLCKCCDetector_ReformKCCArray objReformKCCArray = new Ref_PLCKCCDetector_ReformKCCArray();
+    Ref_PLCKCCDetector_ReformKCCArray objReformKCCArray;
 
     try
     {
@@ -157,7 +156,6 @@ public class KCCDetector
 				buffer = new KhmerScript[KCCBufferInfo.SIZE];
 				if (index != count)
 				{
-					objDetectKCC = new Ref_PLCKCCDetector_DetectKCC();
 					objDetectKCC = detectKCC(khScripts, index, terminatorGraph);
 					buffer = objDetectKCC.getBuffer();
 					index = objDetectKCC.getIndex();
@@ -167,7 +165,7 @@ public class KCCDetector
 				}
 				else // index == count
 				{
-					Ref_PLCKCCDetector_FillBuffer objFillBuffer = new Ref_PLCKCCDetector_FillBuffer();
+					Ref_PLCKCCDetector_FillBuffer objFillBuffer;
 					objFillBuffer = fillBuffer((KhmerScript)khScripts.get(index), buffer);
 					buffer = objFillBuffer.getBuffer();
 					objReformKCCArray = reformKCCArray(kccArray, buffer);
@@ -351,7 +349,7 @@ public class KCCDetector
   	throws Exception
   {
     Ref_PLCKCCDetector_DetectKCC objDetectKCC = new Ref_PLCKCCDetector_DetectKCC();
-    Ref_PLCKCCDetector_DetectTerminator objDetectTerminator = new Ref_PLCKCCDetector_DetectTerminator();
+    Ref_PLCKCCDetector_DetectTerminator objDetectTerminator;
     try
     {
 	    boolean terminate = false;
