@@ -354,7 +354,7 @@ public class KCCDetector
     {
 	    boolean terminate = false;
 	    KhmerScript[] buffer = new KhmerScript[KCCBufferInfo.SIZE];
-	    long ret;
+	    int ret;
 	    // -1 is the state before any script of the cluster has been read.
 	    int currentState = -1;
 	    int count = khScripts.size();
@@ -378,7 +378,7 @@ public class KCCDetector
 
 	        // Getting the same index back ends the cluster. The ending script is consumed only in
 	        // the TERM state; otherwise it starts the next cluster.
-	        if (ret != index) index = (int)ret;
+	        if (ret != index) index = ret;
 	        else
 	        {
 	          if (currentState == TerminatorGraphInfo.TERM) index++;
