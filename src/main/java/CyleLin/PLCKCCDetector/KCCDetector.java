@@ -358,15 +358,15 @@ public class KCCDetector
 	    // -1 is the state before any script of the cluster has been read.
 	    int currentState = -1;
 	    int count = khScripts.size();
-	    boolean v = false;
+	    boolean done = false;
 
-	    while(!v)
+	    while(!done)
 	    {
 	      // The loop stops at the end of the list, on a negative index, or once the cluster has
 	      // terminated.
-	      if (!(index < count)) v = true;
-	      else if (!(index >=0)) v = true;
-	      else if (!(!terminate)) v = true;
+	      if (!(index < count)) done = true;
+	      else if (!(index >=0)) done = true;
+	      else if (!(!terminate)) done = true;
 	      else
 	      {
         	// The script checks the current state against the graph, places itself in the buffer,
