@@ -405,7 +405,7 @@ public class KCCDetector
   {
     BufferedReader reader;
     String buffer = "";
-    int i=0;
+    int found=0;
 
     try
     {
@@ -419,11 +419,11 @@ public class KCCDetector
 	    	{
 	      	if (buffer.trim().equals("# Author : PAN Localization Cambodia"))
 	      	{
-	        	i = 1; //valid
+	        	found = 1; //valid
 	      	}
 	    	}
 	    }
-	    while(buffer != null && i==0); // read until there is no more line or equal
+	    while(buffer != null && found==0); // read until there is no more line or equal
 	    reader.close();
 	
 	    // A non-null buffer here means the loop stopped on the header line, so this test repeats
