@@ -92,7 +92,7 @@ public class KCCDetector
     Vector khScripts;
     int index = 0, count = 0;
     Ref_PLCKCCDetector_DetectKCC objDetectKCC;
-    Ref_PLCKCCDetector_FillBuffer objFillBuffer = new Ref_PLCKCCDetector_FillBuffer();
+    Ref_PLCKCCDetector_FillBuffer objFillBuffer;
 
     try
     {
@@ -108,7 +108,6 @@ public class KCCDetector
 				KhmerScript[] buffer = new KhmerScript[KCCBufferInfo.SIZE];
 				if (index != count)
 				{
-					objDetectKCC = new Ref_PLCKCCDetector_DetectKCC();
 					objDetectKCC = detectKCC(khScripts, index, terminatorGraph);
 					buffer = objDetectKCC.getBuffer();
 					index = objDetectKCC.getIndex();
@@ -144,7 +143,7 @@ public class KCCDetector
 
     int index = 0, count = 0;
     Ref_PLCKCCDetector_DetectKCC objDetectKCC;
-    Ref_PLCKCCDetector_ReformKCCArray objReformKCCArray = new Ref_PLCKCCDetector_ReformKCCArray();
+    Ref_PLCKCCDetector_ReformKCCArray objReformKCCArray;
 
     try
     {
@@ -157,7 +156,6 @@ public class KCCDetector
 				buffer = new KhmerScript[KCCBufferInfo.SIZE];
 				if (index != count)
 				{
-					objDetectKCC = new Ref_PLCKCCDetector_DetectKCC();
 					objDetectKCC = detectKCC(khScripts, index, terminatorGraph);
 					buffer = objDetectKCC.getBuffer();
 					index = objDetectKCC.getIndex();
@@ -167,7 +165,7 @@ public class KCCDetector
 				}
 				else // index == count
 				{
-					Ref_PLCKCCDetector_FillBuffer objFillBuffer = new Ref_PLCKCCDetector_FillBuffer();
+					Ref_PLCKCCDetector_FillBuffer objFillBuffer;
 					objFillBuffer = fillBuffer((KhmerScript)khScripts.get(index), buffer);
 					buffer = objFillBuffer.getBuffer();
 					objReformKCCArray = reformKCCArray(kccArray, buffer);
@@ -351,24 +349,24 @@ public class KCCDetector
   	throws Exception
   {
     Ref_PLCKCCDetector_DetectKCC objDetectKCC = new Ref_PLCKCCDetector_DetectKCC();
-    Ref_PLCKCCDetector_DetectTerminator objDetectTerminator = new Ref_PLCKCCDetector_DetectTerminator();
+    Ref_PLCKCCDetector_DetectTerminator objDetectTerminator;
     try
     {
 	    boolean terminate = false;
 	    KhmerScript[] buffer = new KhmerScript[KCCBufferInfo.SIZE];
-	    long ret;
+	    int ret;
 	    // -1 is the state before any script of the cluster has been read.
 	    int currentState = -1;
 	    int count = khScripts.size();
-	    boolean v = false;
+	    boolean done = false;
 
-	    while(!v)
+	    while(!done)
 	    {
 	      // The loop stops at the end of the list, on a negative index, or once the cluster has
 	      // terminated.
-	      if (!(index < count)) v = true;
-	      else if (!(index >=0)) v = true;
-	      else if (!(!terminate)) v = true;
+	      if (!(index < count)) done = true;
+	      else if (!(index >=0)) done = true;
+	      else if (!(!terminate)) done = true;
 	      else
 	      {
         	// The script checks the current state against the graph, places itself in the buffer,
@@ -380,7 +378,7 @@ public class KCCDetector
 
 	        // Getting the same index back ends the cluster. The ending script is consumed only in
 	        // the TERM state; otherwise it starts the next cluster.
-	        if (ret != index) index = (int)ret;
+	        if (ret != index) index = ret;
 	        else
 	        {
 	          if (currentState == TerminatorGraphInfo.TERM) index++;
@@ -407,7 +405,7 @@ public class KCCDetector
   {
     BufferedReader reader;
     String buffer = "";
-    int i=0;
+    int found=0;
 
     try
     {
@@ -421,11 +419,11 @@ public class KCCDetector
 	    	{
 	      	if (buffer.trim().equals("# Author : PAN Localization Cambodia"))
 	      	{
-	        	i = 1; //valid
+	        	found = 1; //valid
 	      	}
 	    	}
 	    }
-	    while(buffer != null && i==0); // read until there is no more line or equal
+	    while(buffer != null && found==0); // read until there is no more line or equal
 	    reader.close();
 	
 	    // A non-null buffer here means the loop stopped on the header line, so this test repeats
