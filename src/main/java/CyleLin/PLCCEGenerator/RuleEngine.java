@@ -49,7 +49,6 @@ public class RuleEngine {
 			if (checkHeader(fileName)==true)
 			{
 				reader = new BufferedReader(new InputStreamReader( new FileInputStream(fileName), "UTF8"));
-				buffer="";
 				while ((buffer = reader.readLine()) != null )
 				{
 					// Blank lines and lines starting with "#" are skipped. The empty check must
@@ -58,23 +57,20 @@ public class RuleEngine {
 					{
 						if (buffer.substring(0, 1).equals("C")==true)
 						{
-							String[] n = new String[2];
 							// The separator is a literal tab, so "C<tab>12" gives n[1] = "12" and
 							// a 12-slot table. A missing tab or a non-numeric count throws and
 							// stops loading.
-							n = buffer.split("	");
+							String[] n = buffer.split("	");
 							consonantRules = new Rule[Integer.parseInt(n[1])];
 						}
 						else if (buffer.substring(0, 1).equals("S")==true)
 						{
-							String[] n = new String[2];
-							n = buffer.split("	");
+							String[] n = buffer.split("	");
 							subscriptRules = new Rule[Integer.parseInt(n[1])];
 						}
 						else if (buffer.substring(0, 1).equals("V")==true)
 						{
-							String[] n = new String[2];
-							n = buffer.split("	");
+							String[] n = buffer.split("	");
 							vowelRules = new Rule[Integer.parseInt(n[1])];
 						}
 					}
@@ -142,7 +138,7 @@ public class RuleEngine {
 	public int getConsonantRulesNumber(KCCBuffer[] khScripts, int index) throws Exception
 	{
 		try {
-			Ref_PLCCEGenerator_MatchRule match = new Ref_PLCCEGenerator_MatchRule();
+			Ref_PLCCEGenerator_MatchRule match;
 			for (int i = 0; i < consonantRules.length; i++)
 			{
 				match = consonantRules[i].matchRule(khScripts, index);
@@ -169,7 +165,7 @@ public class RuleEngine {
 	{
 		int i = -1;
 		try {
-			Ref_PLCCEGenerator_MatchRule match = new Ref_PLCCEGenerator_MatchRule();
+			Ref_PLCCEGenerator_MatchRule match;
 			for ( i = 0; i <= subscriptRules.length - 1; i++)
 			{
 				match = subscriptRules[i].matchRule(khScripts, index);
@@ -194,7 +190,7 @@ public class RuleEngine {
 	{
 		int i = -1;
 		try {
-			Ref_PLCCEGenerator_MatchRule match = new Ref_PLCCEGenerator_MatchRule();
+			Ref_PLCCEGenerator_MatchRule match;
 			for ( i = 0; i <= vowelRules.length - 1; i++)
 			{
 				match = vowelRules[i].matchRule(khScripts, index);
@@ -219,8 +215,8 @@ public class RuleEngine {
 	public Ref_PLCCEGenerator_FillBuffer fillBuffer( KCCBuffer kh, int crn, int srn, int vrn, KCCDetector kccgen, int index  ) throws Exception
 	{
 		Ref_PLCCEGenerator_FillBuffer filled = new Ref_PLCCEGenerator_FillBuffer();
-		Ref_PLCCEGenerator_Fill_Buffer fillResult = new Ref_PLCCEGenerator_Fill_Buffer();
-		Ref_PLCCEGenerator_FillShiftSound shiftResult = new Ref_PLCCEGenerator_FillShiftSound();
+		Ref_PLCCEGenerator_Fill_Buffer fillResult;
+		Ref_PLCCEGenerator_FillShiftSound shiftResult;
 		String out = "";
 		try {
 
@@ -257,19 +253,16 @@ public class RuleEngine {
 	        // shift - sound
 	        else
 	        {
-	        	Ref_PLCCEGenerator_FillMainBlock mainBlock = new Ref_PLCCEGenerator_FillMainBlock();
-	        	mainBlock = fillmainblock(kh, crn, srn, kccgen, index);
+	        	Ref_PLCCEGenerator_FillMainBlock mainBlock = fillmainblock(kh, crn, srn, kccgen, index);
 	            index = mainBlock.getIndex();
 	            kh = mainBlock.getKh();
 	            kccgen = mainBlock.getKccgen();
 	            out = out + mainBlock.getStr();
-	            Ref_PLCCEGenerator_Fill_Buffer vowelFill = new Ref_PLCCEGenerator_Fill_Buffer();
-	            vowelFill = fillVowelBuffer(kh, vrn, index);
+	            Ref_PLCCEGenerator_Fill_Buffer vowelFill = fillVowelBuffer(kh, vrn, index);
 	            kh = vowelFill.getKh();
 	            index = vowelFill.getIndex();
 	            out = out + vowelFill.getStr();
-	            Ref_PLCCEGenerator_Fill_Buffer delimFill = new Ref_PLCCEGenerator_Fill_Buffer();
-	            delimFill = fillDelimiter(kh, index);
+	            Ref_PLCCEGenerator_Fill_Buffer delimFill = fillDelimiter(kh, index);
 	            kh = delimFill.getKh();
 	            index = delimFill.getIndex();
 	            out = out + delimFill.getStr();
@@ -424,7 +417,7 @@ public class RuleEngine {
 	private Ref_PLCCEGenerator_FillMainBlock fillmainblock( KCCBuffer kh, int crn, int srn, KCCDetector kccgen, int index ) throws Exception
 	{
 		Ref_PLCCEGenerator_FillMainBlock mainBlock = new Ref_PLCCEGenerator_FillMainBlock();
-        Ref_PLCCEGenerator_Fill_Buffer fillBuf = new Ref_PLCCEGenerator_Fill_Buffer();
+        Ref_PLCCEGenerator_Fill_Buffer fillBuf;
         String out = "";
         try {
 
