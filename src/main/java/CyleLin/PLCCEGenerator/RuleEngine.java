@@ -282,7 +282,7 @@ public class RuleEngine {
 	 * True only when a vowel rule was matched and the consonant slot in its first mapping row is
 	 * RIGHT_ALTERNATESOUND.
 	 */
-	private boolean condition1(int vrn)
+	private boolean vowelRuleAlternatesSound(int vrn)
 	{
 		if (vrn != -1)
         {
@@ -305,7 +305,7 @@ public class RuleEngine {
 	 * True only when a consonant rule was matched and the consonant slot in its first mapping row
 	 * is RIGHT_ALTERNATESOUND.
 	 */
-	private boolean condition2(int crn)
+	private boolean consonantRuleAlternatesSound(int crn)
 	{
 		if (crn != -1)
         {
@@ -328,7 +328,7 @@ public class RuleEngine {
 	 * True only when a subscript rule was matched and the consonant slot in its first mapping row
 	 * is RIGHT_ALTERNATESOUND.
 	 */
-	private boolean condition3(int srn)
+	private boolean subscriptRuleAlternatesSound(int srn)
 	{
 		if (srn != -1)
         {
@@ -356,7 +356,7 @@ public class RuleEngine {
 	{
 		Ref_PLCCEGenerator_FillShiftSound shiftResult = new Ref_PLCCEGenerator_FillShiftSound();
 		try {
-			if ((condition1(vrn)|| condition2(crn) || condition3(srn))&& kh.kh[KCCBufferInfo.CONSONANT].getClass()==Consonant.class && (((Consonant) kh.kh[KCCBufferInfo.CONSONANT]).getCoChar () == kh.kh[KCCBufferInfo.CONSONANT].getCode()))
+			if ((vowelRuleAlternatesSound(vrn)|| consonantRuleAlternatesSound(crn) || subscriptRuleAlternatesSound(srn))&& kh.kh[KCCBufferInfo.CONSONANT].getClass()==Consonant.class && (((Consonant) kh.kh[KCCBufferInfo.CONSONANT]).getCoChar () == kh.kh[KCCBufferInfo.CONSONANT].getCode()))
 	        {
 				if(vrn != -1 && vowelRules[vrn].mapping[0][RuleConsInfo.CONSONANT] == RuleConsInfo.RIGHT_ALTERNATESOUND)
 				{
