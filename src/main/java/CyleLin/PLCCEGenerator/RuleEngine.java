@@ -1071,7 +1071,7 @@ public class RuleEngine {
 	public boolean checkHeader (String fileName) throws Exception
 	{
 		String buffer = "";
-		int i = 0;
+		int found = 0;
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader(fileName));
 			do
@@ -1081,10 +1081,10 @@ public class RuleEngine {
 				{
 					if (buffer.trim().equals("# Author : PAN Localization Cambodia"))
 					{
-						i = 1;
+						found = 1;
 					}
 				}
-			}while ((buffer != null) && (i == 0));
+			}while ((buffer != null) && (found == 0));
 			reader.close();
 
 			// A non-null buffer here can only be the line that stopped the loop, so reaching the
