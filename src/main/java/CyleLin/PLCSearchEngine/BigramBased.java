@@ -31,6 +31,6 @@ public class BigramBased {
 	}
 
 	public int getVocabulary() {
-		return corpBi.getgetVocabulary();
+		return corpBi.getVocabulary();
 	}
 }

@@ -421,16 +421,16 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 	/**
 	 * Value from the three-int line of Index.plc; the same applies to the two getters below.
 	 */
-	public int getgetAllBigramType(){
+	public int getAllBigramType(){
 		return ABType;
 	}
 	
-	public int getgetAllBigramToken(){
+	public int getAllBigramToken(){
 		
 		return ABToken;
 	}
 	
-	public int getgetVocabulary(){
+	public int getVocabulary(){
 		
 		return AVocabulary;
 	}
