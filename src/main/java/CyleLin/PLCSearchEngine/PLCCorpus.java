@@ -236,9 +236,7 @@ public class PLCCorpus {
 			binReader=new DataInputStream (new FileInputStream(filename));
 			nEle=getNumberOfElement(binReader);
 			
-			Ref_PLCSearchEngine_ objdichoSearch=new Ref_PLCSearchEngine_();
-		
-			objdichoSearch=dichoSearch(binReader,indWn,1,nEle,1);
+			Ref_PLCSearchEngine_ objdichoSearch=dichoSearch(binReader,indWn,1,nEle,1);
 			
 			ret=objdichoSearch.getResult();
 			// The result object holds the same stream opened above, so the close below releases
