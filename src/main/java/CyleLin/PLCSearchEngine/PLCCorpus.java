@@ -180,17 +180,16 @@ public class PLCCorpus {
 		int foldernum;
 		try
 		{
-			short Int_IndWn_1 = IndWn_1;
-			if (Int_IndWn_1 > 0)
+			if (IndWn_1 > 0)
 			{
 				//convert to zero based file index
-				foldernum = (int) Math.floor((Int_IndWn_1 - 1) / this.NFilesInFolder);
+				foldernum = (int) Math.floor((IndWn_1 - 1) / this.NFilesInFolder);
 				//Convert the indWn-1 to file name
 				if (new File(CurrentPath
-						 +"/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc").exists()) {
+						 +"/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc").exists()) {
 					filename = CurrentPath
-						 +"/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc";
-					return CurrentPath + "/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc";
+						 +"/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc";
+					return CurrentPath + "/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc";
 				}
 				else {
 					filename = "";
