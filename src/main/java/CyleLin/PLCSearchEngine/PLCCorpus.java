@@ -39,7 +39,7 @@ public class PLCCorpus {
 				throw new Exception("NOT PLC FILE : The file < "+CurrentPath+"/Index.plc"+"> might have been changed. Please check again!!!");
 			}
 			
-			boolean v=false;
+			boolean countLineFound=false;
 			// If the file ends before a data line, readLine returns null and tmp.equals throws.
 			// Only the message is rethrown.
 			do
@@ -50,48 +50,48 @@ public class PLCCorpus {
 					
 					if(!tmp.substring(0,1).equals("#")){
 					
-					v=true;
+					countLineFound=true;
 				}
 					else{
 					 
-					v=false;
+					countLineFound=false;
 				}
 				}
 				
 				else{
-					v=false;
+					countLineFound=false;
 				}
 				
-			}while(v==false);
+			}while(countLineFound==false);
 			// This must be nonzero, because getBigramFileName divides by it.
 			NFilesInFolder=new Integer(tmp.trim()).intValue();
 					
-			boolean vv=false;
+			boolean totalsLineFound=false;
 			do{
 				tmp=indexReader.readLine();
 				if(!tmp.equals("")){
 					 
 					if(!tmp.substring(0,1).equals("#")){
 						
-						vv=true;
+						totalsLineFound=true;
 					}
 					else{
 						
-						vv=false;
+						totalsLineFound=false;
 					}
 				}
 				else{
 					
-					vv=false;
+					totalsLineFound=false;
 				}
-			}while(vv==false);
+			}while(totalsLineFound==false);
 			String [] myBuffer=tmp.split("\t");
 			ABType=Integer.parseInt(myBuffer[0]);
 			ABToken=Integer.parseInt(myBuffer[1]);
 			AVocabulary=Integer.parseInt(myBuffer[2]);
 			HTIndex=new Hashtable();
-			boolean vvv=false;
-			while(((tmp=indexReader.readLine())!=null)&&vvv==false){
+			boolean endOfIndex=false;
+			while(((tmp=indexReader.readLine())!=null)&&endOfIndex==false){
 				if(tmp!=null){
 					if(!(tmp.equals(""))&&!(tmp.substring(0,1).equals("#"))){
 						myBuffer=tmp.split("\t");
@@ -108,7 +108,7 @@ public class PLCCorpus {
 				}
 				else{
 					
-					vvv=true;
+					endOfIndex=true;
 				}
 			}
 		}catch(Exception ex){
