@@ -471,7 +471,6 @@ public class KhmerDictionary {
      */
     private void initialWordList(String filename) throws Exception {
         String buffer = "";
-        int i = -1;
         BufferedReader reader = null;
         try {
             if(checkHeader(filename)==true){
@@ -520,7 +519,6 @@ public class KhmerDictionary {
         String buffer = "";
         int i = -1;
         int[] value;
-        int test = 0;
         BufferedReader reader = null;
         try {
             if(checkHeader(filename)==true){
