@@ -129,7 +129,6 @@ public class PLCDictionary
      *----------------------------------------------------------------------*/
     private void LoadWordList(Word[] WordList) throws Exception
     {
-        Word WordBuffer;
         ArrayList WordLists = null;
         short LenStr;
         String FirstChar;
@@ -137,9 +136,8 @@ public class PLCDictionary
 
         try
         {
-            for (Word wrd : WordList)
+            for (Word WordBuffer : WordList)
             {
-                WordBuffer = wrd;
                 // Length is the number of units the splitter returns, not the Java char count, and
                 // is stored as a Short key.
                 LenStr = (short)objEditDistance.getKhmrCharSpliter().Split(WordBuffer.word).size();
