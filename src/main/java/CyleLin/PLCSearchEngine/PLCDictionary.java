@@ -316,7 +316,6 @@ public class PLCDictionary
 
             for(String MappedKey : MappedKeys)
             {
-                StrWordBuffer.word = MappedKeys.get(MappedKeys.indexOf(MappedKey));                                
                 // Unlike ExistSimilarWord, the whole mapped key is the lookup key, so only a
                 // mapped key of exactly one character can match a bucket.
                 if (TableDic.containsKey(MappedKey))
