@@ -196,7 +196,7 @@ public class PLCDictionary
     public boolean ExistSimilarWord(String Word, boolean CH) throws Exception
     {
         String StrWordBuffer;
-        int LenKeyWord, ic, LenWordBuffer = -1;
+        int LenKeyWord, LenWordBuffer = -1;
         float DP;
 
         try
@@ -221,7 +221,6 @@ public class PLCDictionary
                 // Only the first character of each mapped key selects a bucket.
                 if (TableDic.containsKey(MappedKey.charAt(0)+"")) {
                     Hashtable TableKhmrChr = (Hashtable)(TableDic.get(MappedKey.charAt(0)+""));
-                    ic = TableKhmrChr.size();
                     for (int idic = 0; idic < TableKhmrChr.size(); idic++)
                     {
                         Object[] keys = TableKhmrChr.keySet().toArray();
