@@ -183,7 +183,7 @@ public class PLCCorpus {
 			if (IndWn_1 > 0)
 			{
 				//convert to zero based file index
-				foldernum = (int) Math.floor((IndWn_1 - 1) / this.NFilesInFolder);
+				foldernum = (IndWn_1 - 1) / this.NFilesInFolder;
 				//Convert the indWn-1 to file name
 				if (new File(CurrentPath
 						 +"/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc").exists()) {
@@ -306,7 +306,7 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 	try
 	{
 		
-		mid = (int) Math.floor((left + right) / 2);
+		mid = (left + right) / 2;
 		pos=getPosition(mid,currentPos);
 		currentPos=mid;
 
