@@ -39,7 +39,7 @@ public class PLCCorpus {
 				throw new Exception("NOT PLC FILE : The file < "+CurrentPath+"/Index.plc"+"> might have been changed. Please check again!!!");
 			}
 			
-			boolean v=false;
+			boolean countLineFound=false;
 			// If the file ends before a data line, readLine returns null and tmp.equals throws.
 			// Only the message is rethrown.
 			do
@@ -50,48 +50,48 @@ public class PLCCorpus {
 					
 					if(!tmp.substring(0,1).equals("#")){
 					
-					v=true;
+					countLineFound=true;
 				}
 					else{
 					 
-					v=false;
+					countLineFound=false;
 				}
 				}
 				
 				else{
-					v=false;
+					countLineFound=false;
 				}
 				
-			}while(v==false);
+			}while(countLineFound==false);
 			// This must be nonzero, because getBigramFileName divides by it.
 			NFilesInFolder=new Integer(tmp.trim()).intValue();
 					
-			boolean vv=false;
+			boolean totalsLineFound=false;
 			do{
 				tmp=indexReader.readLine();
 				if(!tmp.equals("")){
 					 
 					if(!tmp.substring(0,1).equals("#")){
 						
-						vv=true;
+						totalsLineFound=true;
 					}
 					else{
 						
-						vv=false;
+						totalsLineFound=false;
 					}
 				}
 				else{
 					
-					vv=false;
+					totalsLineFound=false;
 				}
-			}while(vv==false);
+			}while(totalsLineFound==false);
 			String [] myBuffer=tmp.split("\t");
 			ABType=Integer.parseInt(myBuffer[0]);
 			ABToken=Integer.parseInt(myBuffer[1]);
 			AVocabulary=Integer.parseInt(myBuffer[2]);
 			HTIndex=new Hashtable();
-			boolean vvv=false;
-			while(((tmp=indexReader.readLine())!=null)&&vvv==false){
+			boolean endOfIndex=false;
+			while(((tmp=indexReader.readLine())!=null)&&endOfIndex==false){
 				if(tmp!=null){
 					if(!(tmp.equals(""))&&!(tmp.substring(0,1).equals("#"))){
 						myBuffer=tmp.split("\t");
@@ -108,7 +108,7 @@ public class PLCCorpus {
 				}
 				else{
 					
-					vvv=true;
+					endOfIndex=true;
 				}
 			}
 		}catch(Exception ex){
@@ -180,17 +180,16 @@ public class PLCCorpus {
 		int foldernum;
 		try
 		{
-			short Int_IndWn_1 = IndWn_1;
-			if (Int_IndWn_1 > 0)
+			if (IndWn_1 > 0)
 			{
 				//convert to zero based file index
-				foldernum = (int) Math.floor((Int_IndWn_1 - 1) / this.NFilesInFolder);
+				foldernum = (IndWn_1 - 1) / this.NFilesInFolder;
 				//Convert the indWn-1 to file name
 				if (new File(CurrentPath
-						 +"/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc").exists()) {
+						 +"/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc").exists()) {
 					filename = CurrentPath
-						 +"/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc";
-					return CurrentPath + "/"+ foldernum + "/" + (Int_IndWn_1 - 1) + ".plc";
+						 +"/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc";
+					return CurrentPath + "/"+ foldernum + "/" + (IndWn_1 - 1) + ".plc";
 				}
 				else {
 					filename = "";
@@ -236,9 +235,7 @@ public class PLCCorpus {
 			binReader=new DataInputStream (new FileInputStream(filename));
 			nEle=getNumberOfElement(binReader);
 			
-			Ref_PLCSearchEngine_ objdichoSearch=new Ref_PLCSearchEngine_();
-		
-			objdichoSearch=dichoSearch(binReader,indWn,1,nEle,1);
+			Ref_PLCSearchEngine_ objdichoSearch=dichoSearch(binReader,indWn,1,nEle,1);
 			
 			ret=objdichoSearch.getResult();
 			// The result object holds the same stream opened above, so the close below releases
@@ -309,7 +306,7 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 	try
 	{
 		
-		mid = (int) Math.floor((left + right) / 2);
+		mid = (left + right) / 2;
 		pos=getPosition(mid,currentPos);
 		currentPos=mid;
 
@@ -421,16 +418,16 @@ private Ref_PLCSearchEngine_ dichoSearch(DataInputStream binaryReader, short ind
 	/**
 	 * Value from the three-int line of Index.plc; the same applies to the two getters below.
 	 */
-	public int getgetAllBigramType(){
+	public int getAllBigramType(){
 		return ABType;
 	}
 	
-	public int getgetAllBigramToken(){
+	public int getAllBigramToken(){
 		
 		return ABToken;
 	}
 	
-	public int getgetVocabulary(){
+	public int getVocabulary(){
 		
 		return AVocabulary;
 	}

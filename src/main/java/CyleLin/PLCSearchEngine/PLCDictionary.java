@@ -129,7 +129,6 @@ public class PLCDictionary
      *----------------------------------------------------------------------*/
     private void LoadWordList(Word[] WordList) throws Exception
     {
-        Word WordBuffer;
         ArrayList WordLists = null;
         short LenStr;
         String FirstChar;
@@ -137,9 +136,8 @@ public class PLCDictionary
 
         try
         {
-            for (Word wrd : WordList)
+            for (Word WordBuffer : WordList)
             {
-                WordBuffer = wrd;
                 // Length is the number of units the splitter returns, not the Java char count, and
                 // is stored as a Short key.
                 LenStr = (short)objEditDistance.getKhmrCharSpliter().Split(WordBuffer.word).size();
@@ -198,7 +196,7 @@ public class PLCDictionary
     public boolean ExistSimilarWord(String Word, boolean CH) throws Exception
     {
         String StrWordBuffer;
-        int LenKeyWord, ic, LenWordBuffer = -1;
+        int LenKeyWord, LenWordBuffer = -1;
         float DP;
 
         try
@@ -223,7 +221,6 @@ public class PLCDictionary
                 // Only the first character of each mapped key selects a bucket.
                 if (TableDic.containsKey(MappedKey.charAt(0)+"")) {
                     Hashtable TableKhmrChr = (Hashtable)(TableDic.get(MappedKey.charAt(0)+""));
-                    ic = TableKhmrChr.size();
                     for (int idic = 0; idic < TableKhmrChr.size(); idic++)
                     {
                         Object[] keys = TableKhmrChr.keySet().toArray();
@@ -318,7 +315,6 @@ public class PLCDictionary
 
             for(String MappedKey : MappedKeys)
             {
-                StrWordBuffer.word = MappedKeys.get(MappedKeys.indexOf(MappedKey));                                
                 // Unlike ExistSimilarWord, the whole mapped key is the lookup key, so only a
                 // mapped key of exactly one character can match a bucket.
                 if (TableDic.containsKey(MappedKey))
