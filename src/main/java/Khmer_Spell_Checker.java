@@ -329,8 +329,8 @@ public class Khmer_Spell_Checker {
         // moves on to the next unresolved entry.
         btnChange.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Ref_wordRange objRef = new Ref_wordRange();
-                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
+                Ref_wordRange objRef;
+                Ref_viewSuggestions objViewSuggestions;
                 
                 try {
                     if (falsewords != null) {
@@ -411,8 +411,8 @@ public class Khmer_Spell_Checker {
         btnChangeAll.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 String word = "";
-                Ref_wordRange objRef = new Ref_wordRange();
-                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
+                Ref_wordRange objRef;
+                Ref_viewSuggestions objViewSuggestions;
                 
                 try {
                     // A null selection means Detect Error has not selected any word yet.
@@ -519,8 +519,7 @@ public class Khmer_Spell_Checker {
                         if (index < falsewords.length) {
                             falsewords[index].word.state = true;
                             index = index + 1;
-                            Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
-                            objViewSuggestions = viewSuggestions(index, falsewords);
+                            Ref_viewSuggestions objViewSuggestions = viewSuggestions(index, falsewords);
                             index = objViewSuggestions.getIndex();
                         } else {
                             JOptionPane.showMessageDialog(null, "The process has been successfully completed.",
@@ -547,7 +546,7 @@ public class Khmer_Spell_Checker {
         // without editing the text.
         btnIgnoreAll.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
+                Ref_viewSuggestions objViewSuggestions;
                 String word = "";
                 
                 try {
@@ -619,7 +618,6 @@ public class Khmer_Spell_Checker {
         btnAutoCorrect.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 String word = "";
-                Ref_wordRange objRef = new Ref_wordRange();
                 try {
                     if (falsewords != null) {
                         
@@ -632,8 +630,7 @@ public class Khmer_Spell_Checker {
                                 index = index + 1;
                                 //Replace false word with auto suggest
                                 rtbSentence.replaceSelection(falsewords[i].word.autoSuggestWord);
-                                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
-                                objViewSuggestions = viewSuggestions(index, falsewords);
+                                Ref_viewSuggestions objViewSuggestions = viewSuggestions(index, falsewords);
                                 index = objViewSuggestions.getIndex();
                             } else {
                                 JOptionPane.showMessageDialog(null, "The process has been successfully completed.",
