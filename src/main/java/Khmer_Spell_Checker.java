@@ -217,8 +217,7 @@ public class Khmer_Spell_Checker {
                                 // than regex syntax. MULTILINE has no effect together with
                                 // LITERAL.
                                 pat = Pattern.compile(((SegWord) word).Word, Pattern.MULTILINE + Pattern.LITERAL);
-                                StringBuffer sb = new StringBuffer(rtbSentence.getText());
-                                mat = pat.matcher(String.valueOf(sb));
+                                mat = pat.matcher(rtbSentence.getText());
                                 // find(0) always returns the first occurrence in the text, so a
                                 // repeated word always selects its first position.
                                 if (mat.find(0)) {
@@ -394,8 +393,7 @@ public class Khmer_Spell_Checker {
                     }
 
                 } catch (Exception ex) {
-                    String str = "";
-                    str = ex.getMessage() + "\n" + "Exception Source : " + ex.toString();
+                    String str = ex.getMessage() + "\n" + "Exception Source : " + ex.toString();
                     JOptionPane.showMessageDialog(null, str, "Pan Localization Cambodia", JOptionPane.ERROR_MESSAGE);
                     System.exit(0);
                 }
@@ -617,7 +615,6 @@ public class Khmer_Spell_Checker {
         // replacement lands there.
         btnAutoCorrect.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                String word = "";
                 try {
                     if (falsewords != null) {
                         
