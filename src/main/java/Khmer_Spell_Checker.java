@@ -63,7 +63,7 @@ public class Khmer_Spell_Checker {
 
     private static Pattern pat;
     private static Matcher mat;
-    private static int getEndOfSelection = 0;
+    private static int endOfSelection = 0;
 
     public static void main(String[] args) throws Exception {
         khmerworddetector = new WordBigramModel();
@@ -812,7 +812,7 @@ public class Khmer_Spell_Checker {
                         if (index < falsewords.length) {
                             // Remembers where the previous selection ended, so a repeated word can
                             // be found after the occurrence already handled.
-                            getEndOfSelection = rtbSentence.getSelectionEnd();
+                            endOfSelection = rtbSentence.getSelectionEnd();
                             pat = Pattern.compile(falsewords[index].word.Word, Pattern.MULTILINE + Pattern.LITERAL);
                             mat = pat.matcher(rtbSentence.getText());
                             rtbSentence.grabFocus();
@@ -824,13 +824,13 @@ public class Khmer_Spell_Checker {
                                 // used. Otherwise the search restarts at the old end. Example: in
                                 // "ab x ab" with the first "ab" selected (end 2), the first match
                                 // also ends at 2, so the search resumes at 2 and selects 5..7.
-                                if (mat.end() > getEndOfSelection) {
+                                if (mat.end() > endOfSelection) {
                                     rtbSentence.select(mat.start(), mat.end());
                                 } else {
-                                    mat.region(getEndOfSelection, rtbSentence.getText().length());
+                                    mat.region(endOfSelection, rtbSentence.getText().length());
                                     if (mat.find()) {
                                         rtbSentence.select(mat.start(), mat.end());
-                                        getEndOfSelection = mat.end();
+                                        endOfSelection = mat.end();
                                     }
                                     // Resets the region so the matcher covers the whole text
                                     // again.
@@ -934,16 +934,16 @@ public class Khmer_Spell_Checker {
             // Move the autoSuggestWord to the top
             if (rs != null) {
                 int i = 0;
-                boolean s = false;
+                boolean stop = false;
                 // Stops at the first element equal to autoSuggestWord, or at the last element. For
                 // example, with {a, b, c} and c suggested, i ends at 2.
                 do {
                     if (i < rs.length - 1 && !rs[i].equals(w.word.autoSuggestWord)) {
                         i++;
                     } else {
-                        s = true;
+                        stop = true;
                     }
-                } while (s != true);
+                } while (stop != true);
 
                 // The swap happens only on a real match. If autoSuggestWord is absent, i rests on
                 // the last element, the test fails and the order is kept. With {a, b, c} and c
