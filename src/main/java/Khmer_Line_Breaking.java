@@ -279,8 +279,7 @@ public class Khmer_Line_Breaking extends JFrame {
 
 		// Check the validation of the file
 		try {
-			boolean check = checkHeader(filename);
-			if (check) {
+			if (checkHeader(filename)) {
 
 				fis = new FileInputStream(filename);
 				isr = new InputStreamReader(fis, "UTF8");
@@ -434,7 +433,7 @@ public class Khmer_Line_Breaking extends JFrame {
 
 	public static void main(String[] args) {
 		// The constructor builds, shows and wires the window itself.
-		Khmer_Line_Breaking shl = new Khmer_Line_Breaking();
+		new Khmer_Line_Breaking();
 
 	}
 }
