@@ -22,8 +22,6 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.text.DateFormat;
-import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -165,13 +163,6 @@ public class Khmer_Line_Breaking extends JFrame {
 			public void actionPerformed(ActionEvent ae) {
 				try {
 					lblProcess.setText("       Status: Processing...");
-					Date s = new Date();
-
-					DateFormat df = DateFormat.getDateTimeInstance(
-							java.text.DateFormat.FULL,
-							java.text.DateFormat.FULL);
-					String ystime = null;
-					ystime = df.format(s);
 
 					// tokenize Khmer text; the zero-width spaces already in it are dropped, as each
 					// word gets one below
@@ -355,10 +346,6 @@ public class Khmer_Line_Breaking extends JFrame {
 	private String getFileContent(String fileName) throws Exception {
 		String ret = "";
 		try {
-			FileInputStream fis = new FileInputStream(fileName);
-			InputStreamReader isr = new InputStreamReader(fis, "UTF8");
-			BufferedReader reader = new BufferedReader(isr);
-
 			FileInputStream fis1 = new FileInputStream(fileName);
 			InputStreamReader isr1 = new InputStreamReader(fis1, "UTF8");
 			BufferedReader sr = new BufferedReader(isr1);
@@ -369,7 +356,6 @@ public class Khmer_Line_Breaking extends JFrame {
 				readFile = readFile + status + '\n';
 			ret = readFile;
 			sr.close();
-			reader.close();
 
 		} catch (Exception ex) {
 			ret = "";
