@@ -173,7 +173,7 @@ public class Khmer_Line_Breaking extends JFrame {
 
 					String strtowrite = "";
 					for (int i = 0; i < result.size(); i++) {
-						boolean status = false;
+						boolean tookNext = false;
 						SegWord word = (SegWord) result.get(i);
 						String temp = word.Word;
 						// A word followed by a space or new line token takes that token along and
@@ -184,17 +184,17 @@ public class Khmer_Line_Breaking extends JFrame {
 							if (word.Word.equals(" ")) {
 								strtowrite = strtowrite + temp + " ";
 								i = i + 1;
-								status = true;
+								tookNext = true;
 							} else if (word.Word.equals("\n")) {
 								// writeToFile turns '\n' into the platform line separator.
 								strtowrite = strtowrite + temp + '\n';
 								i = i + 1;
-								status = true;
+								tookNext = true;
 							}
 						}
 						// Khmer writes words without spaces, so U+200B after each word marks where
 						// a line may break; e.g. tokens A, B become A, U+200B, B, U+200B.
-						if (status == false) {
+						if (tookNext == false) {
 							// add linebreak
 							if (!temp.equals(" "))
 								strtowrite = strtowrite + temp + '\u200B';
@@ -351,9 +351,9 @@ public class Khmer_Line_Breaking extends JFrame {
 			BufferedReader sr = new BufferedReader(isr1);
 
 			String readFile = "";
-			String status = "";
-			while ((status = sr.readLine()) != null)
-				readFile = readFile + status + '\n';
+			String line = "";
+			while ((line = sr.readLine()) != null)
+				readFile = readFile + line + '\n';
 			ret = readFile;
 			sr.close();
 
