@@ -343,14 +343,14 @@ public class Khmer_Spell_Checker {
                                     txtInsteadWord.setText(lstSuggest.getSelectedValue().toString());
                                 }
                                 rtbSentence.setSelectedTextColor(Color.BLUE);
-                                String getTextFromSelection = "";
+                                String selectedText = "";
                                 // The selection is null once a click in the text has cleared it.
                                 if (rtbSentence.getSelectedText() != null) {
-                                    getTextFromSelection = rtbSentence.getSelectedText();
+                                    selectedText = rtbSentence.getSelectedText();
                                     // Length change of the edit. For example, a 4-character selection
                                     // replaced by 6 characters gives d = 2.
-                                    d = txtInsteadWord.getText().length() - getTextFromSelection.length();
-                                    pat = Pattern.compile(getTextFromSelection, Pattern.MULTILINE + Pattern.LITERAL);
+                                    d = txtInsteadWord.getText().length() - selectedText.length();
+                                    pat = Pattern.compile(selectedText, Pattern.MULTILINE + Pattern.LITERAL);
                                     mat = pat.matcher(rtbSentence.getText());
                                     // The find only confirms that the selected text still occurs.
                                     // The replacement goes into the current selection, not at the
