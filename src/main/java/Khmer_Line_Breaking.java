@@ -346,16 +346,16 @@ public class Khmer_Line_Breaking extends JFrame {
 	private String getFileContent(String fileName) throws Exception {
 		String ret = "";
 		try {
-			FileInputStream fis1 = new FileInputStream(fileName);
-			InputStreamReader isr1 = new InputStreamReader(fis1, "UTF8");
-			BufferedReader sr = new BufferedReader(isr1);
+			FileInputStream fis = new FileInputStream(fileName);
+			InputStreamReader isr = new InputStreamReader(fis, "UTF8");
+			BufferedReader reader = new BufferedReader(isr);
 
 			String readFile = "";
 			String line = "";
-			while ((line = sr.readLine()) != null)
+			while ((line = reader.readLine()) != null)
 				readFile = readFile + line + '\n';
 			ret = readFile;
-			sr.close();
+			reader.close();
 
 		} catch (Exception ex) {
 			ret = "";
@@ -367,20 +367,20 @@ public class Khmer_Line_Breaking extends JFrame {
 	private void writeToFile(String fileWrite, String output) throws Exception {
 
 		BufferedWriter writer;
-		char[] getstrtowrite = new char[output.length()];
+		char[] charsToWrite = new char[output.length()];
 		try {
 			writer = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(fileWrite), "UTF8"));
 			for (int i = 0; i < output.length(); i++)
-				getstrtowrite[i] = output.charAt(i);
+				charsToWrite[i] = output.charAt(i);
 
 			// Each '\n' goes out through newLine(), so line endings follow the platform, e.g. CR
 			// LF on Windows; the text is written as UTF-8.
 			for (int j = 0; j < output.length(); j++) {
-				if (getstrtowrite[j] == '\n')
+				if (charsToWrite[j] == '\n')
 					writer.newLine();
 				else
-					writer.write(getstrtowrite[j]);
+					writer.write(charsToWrite[j]);
 			}
 			writer.close();
 		} catch (Exception ex) {
