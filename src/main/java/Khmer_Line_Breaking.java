@@ -22,8 +22,6 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.text.DateFormat;
-import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -165,13 +163,6 @@ public class Khmer_Line_Breaking extends JFrame {
 			public void actionPerformed(ActionEvent ae) {
 				try {
 					lblProcess.setText("       Status: Processing...");
-					Date s = new Date();
-
-					DateFormat df = DateFormat.getDateTimeInstance(
-							java.text.DateFormat.FULL,
-							java.text.DateFormat.FULL);
-					String ystime = null;
-					ystime = df.format(s);
 
 					// tokenize Khmer text; the zero-width spaces already in it are dropped, as each
 					// word gets one below
@@ -182,7 +173,7 @@ public class Khmer_Line_Breaking extends JFrame {
 
 					String strtowrite = "";
 					for (int i = 0; i < result.size(); i++) {
-						boolean status = false;
+						boolean tookNext = false;
 						SegWord word = (SegWord) result.get(i);
 						String temp = word.Word;
 						// A word followed by a space or new line token takes that token along and
@@ -193,17 +184,17 @@ public class Khmer_Line_Breaking extends JFrame {
 							if (word.Word.equals(" ")) {
 								strtowrite = strtowrite + temp + " ";
 								i = i + 1;
-								status = true;
+								tookNext = true;
 							} else if (word.Word.equals("\n")) {
 								// writeToFile turns '\n' into the platform line separator.
 								strtowrite = strtowrite + temp + '\n';
 								i = i + 1;
-								status = true;
+								tookNext = true;
 							}
 						}
 						// Khmer writes words without spaces, so U+200B after each word marks where
 						// a line may break; e.g. tokens A, B become A, U+200B, B, U+200B.
-						if (status == false) {
+						if (tookNext == false) {
 							// add linebreak
 							if (!temp.equals(" "))
 								strtowrite = strtowrite + temp + '\u200B';
@@ -279,8 +270,7 @@ public class Khmer_Line_Breaking extends JFrame {
 
 		// Check the validation of the file
 		try {
-			boolean check = checkHeader(filename);
-			if (check) {
+			if (checkHeader(filename)) {
 
 				fis = new FileInputStream(filename);
 				isr = new InputStreamReader(fis, "UTF8");
@@ -360,16 +350,11 @@ public class Khmer_Line_Breaking extends JFrame {
 			InputStreamReader isr = new InputStreamReader(fis, "UTF8");
 			BufferedReader reader = new BufferedReader(isr);
 
-			FileInputStream fis1 = new FileInputStream(fileName);
-			InputStreamReader isr1 = new InputStreamReader(fis1, "UTF8");
-			BufferedReader sr = new BufferedReader(isr1);
-
 			String readFile = "";
-			String status = "";
-			while ((status = sr.readLine()) != null)
-				readFile = readFile + status + '\n';
+			String line = "";
+			while ((line = reader.readLine()) != null)
+				readFile = readFile + line + '\n';
 			ret = readFile;
-			sr.close();
 			reader.close();
 
 		} catch (Exception ex) {
@@ -382,20 +367,20 @@ public class Khmer_Line_Breaking extends JFrame {
 	private void writeToFile(String fileWrite, String output) throws Exception {
 
 		BufferedWriter writer;
-		char[] getstrtowrite = new char[output.length()];
+		char[] charsToWrite = new char[output.length()];
 		try {
 			writer = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(fileWrite), "UTF8"));
 			for (int i = 0; i < output.length(); i++)
-				getstrtowrite[i] = output.charAt(i);
+				charsToWrite[i] = output.charAt(i);
 
 			// Each '\n' goes out through newLine(), so line endings follow the platform, e.g. CR
 			// LF on Windows; the text is written as UTF-8.
 			for (int j = 0; j < output.length(); j++) {
-				if (getstrtowrite[j] == '\n')
+				if (charsToWrite[j] == '\n')
 					writer.newLine();
 				else
-					writer.write(getstrtowrite[j]);
+					writer.write(charsToWrite[j]);
 			}
 			writer.close();
 		} catch (Exception ex) {
@@ -434,7 +419,7 @@ public class Khmer_Line_Breaking extends JFrame {
 
 	public static void main(String[] args) {
 		// The constructor builds, shows and wires the window itself.
-		Khmer_Line_Breaking shl = new Khmer_Line_Breaking();
+		new Khmer_Line_Breaking();
 
 	}
 }

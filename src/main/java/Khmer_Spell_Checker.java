@@ -63,7 +63,7 @@ public class Khmer_Spell_Checker {
 
     private static Pattern pat;
     private static Matcher mat;
-    private static int getEndOfSelection = 0;
+    private static int endOfSelection = 0;
 
     public static void main(String[] args) throws Exception {
         khmerworddetector = new WordBigramModel();
@@ -217,8 +217,7 @@ public class Khmer_Spell_Checker {
                                 // than regex syntax. MULTILINE has no effect together with
                                 // LITERAL.
                                 pat = Pattern.compile(((SegWord) word).Word, Pattern.MULTILINE + Pattern.LITERAL);
-                                StringBuffer sb = new StringBuffer(rtbSentence.getText());
-                                mat = pat.matcher(String.valueOf(sb));
+                                mat = pat.matcher(rtbSentence.getText());
                                 // find(0) always returns the first occurrence in the text, so a
                                 // repeated word always selects its first position.
                                 if (mat.find(0)) {
@@ -329,8 +328,8 @@ public class Khmer_Spell_Checker {
         // moves on to the next unresolved entry.
         btnChange.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Ref_wordRange objRef = new Ref_wordRange();
-                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
+                Ref_wordRange objRef;
+                Ref_viewSuggestions objViewSuggestions;
                 
                 try {
                     if (falsewords != null) {
@@ -344,14 +343,14 @@ public class Khmer_Spell_Checker {
                                     txtInsteadWord.setText(lstSuggest.getSelectedValue().toString());
                                 }
                                 rtbSentence.setSelectedTextColor(Color.BLUE);
-                                String getTextFromSelection = "";
+                                String selectedText = "";
                                 // The selection is null once a click in the text has cleared it.
                                 if (rtbSentence.getSelectedText() != null) {
-                                    getTextFromSelection = rtbSentence.getSelectedText();
+                                    selectedText = rtbSentence.getSelectedText();
                                     // Length change of the edit. For example, a 4-character selection
                                     // replaced by 6 characters gives d = 2.
-                                    d = txtInsteadWord.getText().length() - getTextFromSelection.length();
-                                    pat = Pattern.compile(getTextFromSelection, Pattern.MULTILINE + Pattern.LITERAL);
+                                    d = txtInsteadWord.getText().length() - selectedText.length();
+                                    pat = Pattern.compile(selectedText, Pattern.MULTILINE + Pattern.LITERAL);
                                     mat = pat.matcher(rtbSentence.getText());
                                     // The find only confirms that the selected text still occurs.
                                     // The replacement goes into the current selection, not at the
@@ -394,8 +393,7 @@ public class Khmer_Spell_Checker {
                     }
 
                 } catch (Exception ex) {
-                    String str = "";
-                    str = ex.getMessage() + "\n" + "Exception Source : " + ex.toString();
+                    String str = ex.getMessage() + "\n" + "Exception Source : " + ex.toString();
                     JOptionPane.showMessageDialog(null, str, "Pan Localization Cambodia", JOptionPane.ERROR_MESSAGE);
                     System.exit(0);
                 }
@@ -411,8 +409,8 @@ public class Khmer_Spell_Checker {
         btnChangeAll.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 String word = "";
-                Ref_wordRange objRef = new Ref_wordRange();
-                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
+                Ref_wordRange objRef;
+                Ref_viewSuggestions objViewSuggestions;
                 
                 try {
                     // A null selection means Detect Error has not selected any word yet.
@@ -519,8 +517,7 @@ public class Khmer_Spell_Checker {
                         if (index < falsewords.length) {
                             falsewords[index].word.state = true;
                             index = index + 1;
-                            Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
-                            objViewSuggestions = viewSuggestions(index, falsewords);
+                            Ref_viewSuggestions objViewSuggestions = viewSuggestions(index, falsewords);
                             index = objViewSuggestions.getIndex();
                         } else {
                             JOptionPane.showMessageDialog(null, "The process has been successfully completed.",
@@ -547,7 +544,7 @@ public class Khmer_Spell_Checker {
         // without editing the text.
         btnIgnoreAll.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
+                Ref_viewSuggestions objViewSuggestions;
                 String word = "";
                 
                 try {
@@ -618,8 +615,6 @@ public class Khmer_Spell_Checker {
         // replacement lands there.
         btnAutoCorrect.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                String word = "";
-                Ref_wordRange objRef = new Ref_wordRange();
                 try {
                     if (falsewords != null) {
                         
@@ -632,8 +627,7 @@ public class Khmer_Spell_Checker {
                                 index = index + 1;
                                 //Replace false word with auto suggest
                                 rtbSentence.replaceSelection(falsewords[i].word.autoSuggestWord);
-                                Ref_viewSuggestions objViewSuggestions = new Ref_viewSuggestions();
-                                objViewSuggestions = viewSuggestions(index, falsewords);
+                                Ref_viewSuggestions objViewSuggestions = viewSuggestions(index, falsewords);
                                 index = objViewSuggestions.getIndex();
                             } else {
                                 JOptionPane.showMessageDialog(null, "The process has been successfully completed.",
@@ -818,7 +812,7 @@ public class Khmer_Spell_Checker {
                         if (index < falsewords.length) {
                             // Remembers where the previous selection ended, so a repeated word can
                             // be found after the occurrence already handled.
-                            getEndOfSelection = rtbSentence.getSelectionEnd();
+                            endOfSelection = rtbSentence.getSelectionEnd();
                             pat = Pattern.compile(falsewords[index].word.Word, Pattern.MULTILINE + Pattern.LITERAL);
                             mat = pat.matcher(rtbSentence.getText());
                             rtbSentence.grabFocus();
@@ -830,13 +824,13 @@ public class Khmer_Spell_Checker {
                                 // used. Otherwise the search restarts at the old end. Example: in
                                 // "ab x ab" with the first "ab" selected (end 2), the first match
                                 // also ends at 2, so the search resumes at 2 and selects 5..7.
-                                if (mat.end() > getEndOfSelection) {
+                                if (mat.end() > endOfSelection) {
                                     rtbSentence.select(mat.start(), mat.end());
                                 } else {
-                                    mat.region(getEndOfSelection, rtbSentence.getText().length());
+                                    mat.region(endOfSelection, rtbSentence.getText().length());
                                     if (mat.find()) {
                                         rtbSentence.select(mat.start(), mat.end());
-                                        getEndOfSelection = mat.end();
+                                        endOfSelection = mat.end();
                                     }
                                     // Resets the region so the matcher covers the whole text
                                     // again.
@@ -940,16 +934,16 @@ public class Khmer_Spell_Checker {
             // Move the autoSuggestWord to the top
             if (rs != null) {
                 int i = 0;
-                boolean s = false;
+                boolean stop = false;
                 // Stops at the first element equal to autoSuggestWord, or at the last element. For
                 // example, with {a, b, c} and c suggested, i ends at 2.
                 do {
                     if (i < rs.length - 1 && !rs[i].equals(w.word.autoSuggestWord)) {
                         i++;
                     } else {
-                        s = true;
+                        stop = true;
                     }
-                } while (s != true);
+                } while (stop != true);
 
                 // The swap happens only on a real match. If autoSuggestWord is absent, i rests on
                 // the last element, the test fails and the order is kept. With {a, b, c} and c
