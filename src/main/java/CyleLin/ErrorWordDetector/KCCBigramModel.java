@@ -311,10 +311,10 @@ public class KCCBigramModel extends ErrorWordDetector
                     // the callee would not be visible here.
                     String sugStr = ""; // suggested words accumulation from a regcognized word
 
-                    Ref_ErrorWordDetecter_GetBestSegment objBestGetSegmen = new Ref_ErrorWordDetecter_GetBestSegment();
-                    objBestGetSegmen = getBestSegmentsWithED(tmp[i], sugStr);
-                    sugStr = objBestGetSegmen.getSugStr();
-                    String[] arr = objBestGetSegmen.getResult();
+                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
+                    objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
+                    sugStr = objGetBestSegment.getSugStr();
+                    String[] arr = objGetBestSegment.getResult();
 
                     // one suggested word per <EOW>: the KCCs before it joined
                     String[] sugArr = sugStr.replace(" ", "").split("<EOW>");
