@@ -503,7 +503,7 @@ public class WordBigramModel extends ErrorWordDetector{
                 count = res.size();
                 SegWord word = (SegWord)res.get(i);
                 posIni = i + 1;
-                boolean v = false;
+                boolean scanDone = false;
 
                 // Only single-entry unknown words open a window; words with more entries are
                 // stepped over by the else branch below.
@@ -516,7 +516,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     }
                 }
                 // Find unknown word or only syllable
-                while (v == false)
+                while (scanDone == false)
                 {
                     if (kccArraySize == 1)
                     {
@@ -530,22 +530,22 @@ public class WordBigramModel extends ErrorWordDetector{
                                 if (i < res.size())
                                 {
                                     word = (SegWord)res.get(i);
-                                    v = true;
+                                    scanDone = true;
                                 }
                             }
                             else
                             {
-                                v = true;
+                                scanDone = true;
                             }
                         }
                         else
                         {
-                            v = true;
+                            scanDone = true;
                         }
                     }
                     else
                     {
-                        v = true;
+                        scanDone = true;
                     }
                 }
 
