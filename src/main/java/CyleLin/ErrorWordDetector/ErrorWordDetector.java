@@ -410,7 +410,7 @@ abstract public class ErrorWordDetector {
         Ref_ErrorWordDetecter_GetKccArray objGetKCCArray = new Ref_ErrorWordDetecter_GetKccArray();
 
 
-        int i = 0, j, boucle = 0;
+        int i = 0, j, spanEnd = 0;
         String key = "", ini = "";
 
         try {
@@ -430,16 +430,16 @@ abstract public class ErrorWordDetector {
                 StateCollection res = new StateCollection();
                 Vector temp = new Vector();
 
-                // Candidates from start i cover units i..j with j < boucle, so a candidate has at
+                // Candidates from start i cover units i..j with j < spanEnd, so a candidate has at
                 // most MAX_SYLLABLE - 1 units and never runs past the end. With 25 units and i =
                 // 3, j runs 3..12 (ten units); with i = 20 it stops at 24.
                 if (((i + MAX_SYLLABLE) - 1) > khScripts.size()) {
-                    boucle = khScripts.size();
+                    spanEnd = khScripts.size();
                 } else {
-                    boucle = i + MAX_SYLLABLE - 1;
+                    spanEnd = i + MAX_SYLLABLE - 1;
                 }
 
-                for (j = i; j < boucle; j++) {
+                for (j = i; j < spanEnd; j++) {
                     
                     // temp grows by one unit per pass and is replaced by the vector generateCE
                     // returns, so each key is computed for the whole span i..j.
@@ -551,7 +551,7 @@ abstract public class ErrorWordDetector {
         Ref_ErrorWordDetecter_GetIniString objGetIniString = new Ref_ErrorWordDetecter_GetIniString();
         Ref_ErrorWordDetecter_GetKccArray objKCCArray = new Ref_ErrorWordDetecter_GetKccArray();
 
-        int i = 0, j, boucle = 0;
+        int i = 0, j, spanEnd = 0;
         String key = "", ini = "";
 
         try {
@@ -571,12 +571,12 @@ abstract public class ErrorWordDetector {
                 // Same span bound as getStatesWithoutED: at most MAX_SYLLABLE - 1 units per
                 // candidate.
                 if (((i + MAX_SYLLABLE) - 1) > khScripts.size()) {
-                    boucle = khScripts.size();
+                    spanEnd = khScripts.size();
                 } else {
-                    boucle = i + MAX_SYLLABLE - 1;
+                    spanEnd = i + MAX_SYLLABLE - 1;
                 }
 
-                for (j = i; j < boucle; j++) {
+                for (j = i; j < spanEnd; j++) {
                     temp.add(khScripts.get(j));
                     Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
                     objGenerateCE = ceGen.generateCE(temp);
