@@ -342,14 +342,13 @@ abstract public class ErrorWordDetector {
 
         Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
         ArrayList del = new ArrayList();
-        int i, j, temp, preIndex, maxFinal = 0;
+        int i, j, temp, preIndex;
 
         try {
             preIndex = 0;
             // temp is the furthest final reached by the open group of overlapping states, and
             // preIndex is where that group is measured from. An empty input has no states[0], so
             // this line throws.
-            maxFinal = ((State) states[0].get(0)).getfinal();
             temp = ((State) states[0].get(0)).getfinal();
 
             for (i = 0; i < states.length; i++) {

@@ -280,9 +280,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // clear the temperory creation
-                String[] tmp = (String[])null;
                 kccArray = (String[])null;
-                Vector res = null;
 
                 return result;
             }
@@ -345,7 +343,6 @@ public class KCCBigramModel extends ErrorWordDetector
 
                 // save the memory
                 tmp = (Vector[])null;
-                SegWord segW = null;
 
                 return result;
             }
@@ -404,7 +401,6 @@ public class KCCBigramModel extends ErrorWordDetector
 
                 // save the memory
                 tmp = (Vector[])null;
-                SegWord segW = null;
 
                 return result;
             }
@@ -553,9 +549,6 @@ public class KCCBigramModel extends ErrorWordDetector
                     }
                 }
 
-                // save the memory
-                ArrayList ces = null;
-
                 // assign the re-structured word arrays to the segment
                 objectGetBestSegments.setResult((String[])seg.get(index));
                 objectGetBestSegments.setSugStr(sugStr);
@@ -601,9 +594,6 @@ public class KCCBigramModel extends ErrorWordDetector
                         }
                     }
                 }
-
-                // save the memory
-                ArrayList ces = null;
 
                 objectGetBestSegments.setSugStr(sugStr);
                 // assign the re-structured word arrays to the segment

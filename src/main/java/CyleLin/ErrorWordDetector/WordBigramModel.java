@@ -59,8 +59,6 @@ public class WordBigramModel extends ErrorWordDetector{
         Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
         Vector res = new Vector();
         Vector result = new Vector();
-        int j = 0;
-        int num = 1;
 
         try
         {
@@ -270,10 +268,8 @@ public class WordBigramModel extends ErrorWordDetector{
     /// <returns>Vector of SegWord object which holds the info of matched segmentation.</returns>
     private Vector BigramMatchingWithED(Vector[] segments) throws Exception
     {
-        double min = 0;
         int i = 0;
         int j = 0;
-        int k = 0;
         Vector result = new Vector();
 
         try
@@ -385,7 +381,6 @@ public class WordBigramModel extends ErrorWordDetector{
     {
         int i = 0;
         int j = 0;
-        int k = 0;
         Vector result = new Vector();
         try
         {
@@ -1141,8 +1136,6 @@ public class WordBigramModel extends ErrorWordDetector{
                     else
                     {
                         BigramCount = wrdBigram.getBigramCount(ArrWords[i], ArrWords[i + 1]);
-                        String key = ArrWords[i] + " " + ArrWords[i + 1];
-                        Double countValue = Double.valueOf(BigramCount);
                         tmpHash.put(ArrWords[i] + " " + ArrWords[i + 1], BigramCount);
                     }
                     Wn_1 = ArrWords[i];
