@@ -82,7 +82,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                 {
                                     // KHAN counts as Khmer but stops the run and is not added to
                                     // the phrase, so it is emitted separately below.
-                                    phrase += (char)sentence.charAt(i);
+                                    phrase += sentence.charAt(i);
                                     i++;
                                 }
                                 else // end of sentence
@@ -253,7 +253,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                     }
                                 }
                                 // else add the Non-Khmer character to the phrase
-                                else phrase += (char)sentence.charAt(i);
+                                else phrase += sentence.charAt(i);
                                 i++;
                             }
                             else // else this is a Khmer character then shift to KCC recognition progress
@@ -280,7 +280,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // clear the temperory creation
-                kccArray = (String[])null;
+                kccArray = null;
 
                 return result;
             }
@@ -342,7 +342,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // save the memory
-                tmp = (Vector[])null;
+                tmp = null;
 
                 return result;
             }
@@ -400,7 +400,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // save the memory
-                tmp = (Vector[])null;
+                tmp = null;
 
                 return result;
             }
@@ -1061,7 +1061,7 @@ public class KCCBigramModel extends ErrorWordDetector
 
                 // save the memory
                 result = null;
-                word = (SegWord)null;
+                word = null;
 
                 // return the vector result with corrected result by edit distance matching
                 objEditDistance.setKhmerDictionary(khmerDictionary);
