@@ -119,8 +119,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     }
                     for (int idx = 0; idx < res.size(); idx++)
                     {
-                        SegWord wseg = (SegWord)res.get(idx);
-                        result.add(wseg);
+                        result.add(res.get(idx));
                     }
                 }
 
