@@ -67,8 +67,8 @@ abstract public class ErrorWordDetector {
      */
     protected Ref_ErrorWordDetecter_GetSegment getSegmentsWithoutED(String s, int dict, KhmerDictionary khmerDictionary) throws Exception {
         Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
-        Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
+        Ref_ErrorWordDetecter_GetState objGetState;
+        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos;
 
         int i = 0;
         int count = 0;
@@ -94,8 +94,7 @@ abstract public class ErrorWordDetector {
             Vector res[] = new Vector[delimiter.size()];
             for (i = 0; i < delimiter.size(); i++) {
                 res[i - count] = new Vector();
-                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
-                objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
+                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
                 res[i - count] = objGetPartSegment.getResult();
                 
                 // empty parts are overwritten by the next one
@@ -134,10 +133,10 @@ abstract public class ErrorWordDetector {
      */
     protected Ref_ErrorWordDetecter_GetSegment getSegmentsWithED(String s, int dict, KhmerDictionary khmerDictionary) throws Exception {
         Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
-        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
-        Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Vector khScripts = new Vector();
-        ArrayList delimiter = new ArrayList();
+        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos;
+        Ref_ErrorWordDetecter_GetState objGetState;
+        Vector khScripts;
+        ArrayList delimiter;
         int i = 0;
         int count = 0;
         int ind = 0;
@@ -158,7 +157,7 @@ abstract public class ErrorWordDetector {
             // into the first i - count slots.
             Vector res[] = new Vector[delimiter.size()];
             for (i = 0; i < delimiter.size(); i++) {
-                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
+                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment;
                 res[i - count] = new Vector();
                 objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
                 res[i - count] = objGetPartSegment.getResult();
@@ -196,7 +195,7 @@ abstract public class ErrorWordDetector {
      */
     private Ref_ErrorWordDetecter_GetPartSegments getPartSegments(StateCollection[] states, Vector result, int index, String res, int end) throws Exception {
         Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
-        Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment1 = new Ref_ErrorWordDetecter_GetPartSegments();
+        Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment1;
         int i = 0;
         String strToAdd = "";
 
@@ -405,8 +404,8 @@ abstract public class ErrorWordDetector {
     private Ref_ErrorWordDetecter_GetState getStatesWithoutED(Vector khScripts, int select, KhmerDictionary khmerDictionary) throws Exception {
 
         Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Ref_ErrorWordDetecter_GetIniString objGetIniString = new Ref_ErrorWordDetecter_GetIniString();
-        Ref_ErrorWordDetecter_GetKccArray objGetKCCArray = new Ref_ErrorWordDetecter_GetKccArray();
+        Ref_ErrorWordDetecter_GetIniString objGetIniString;
+        Ref_ErrorWordDetecter_GetKccArray objGetKCCArray;
 
 
         int i = 0, j, spanEnd = 0;
@@ -415,8 +414,7 @@ abstract public class ErrorWordDetector {
         try {
             String[] iniWords = new String[khScripts.size()];
 
-            Ref_ErrorWordDetecter_InitialIniString objInitialize = new Ref_ErrorWordDetecter_InitialIniString();
-            objInitialize = InitializeIniStrings(khScripts, iniWords);
+            Ref_ErrorWordDetecter_InitialIniString objInitialize = InitializeIniStrings(khScripts, iniWords);
 
             khScripts = objInitialize.getKhScripts();
             iniWords = objInitialize.getIniwords();
@@ -443,8 +441,7 @@ abstract public class ErrorWordDetector {
                     // temp grows by one unit per pass and is replaced by the vector generateCE
                     // returns, so each key is computed for the whole span i..j.
                     temp.add(khScripts.get(j));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(temp);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(temp);
                     key = objGenerateCE.getKey();
                     temp = objGenerateCE.getKhmerscripts();
                     objGetIniString = this.getIniString(iniWords, i, j);
@@ -511,8 +508,7 @@ abstract public class ErrorWordDetector {
                     iniWords = objGetKCCArray.getIniwords();
                     
                     t.add(khScripts.get(i));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(t);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(t);
                     key = objGenerateCE.getKey();
                     t = objGenerateCE.getKhmerscripts();
 
@@ -547,8 +543,8 @@ abstract public class ErrorWordDetector {
      */
     private Ref_ErrorWordDetecter_GetState getStatesWithED(Vector khScripts, int select, KhmerDictionary khmerDictionary) throws Exception {
         Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Ref_ErrorWordDetecter_GetIniString objGetIniString = new Ref_ErrorWordDetecter_GetIniString();
-        Ref_ErrorWordDetecter_GetKccArray objKCCArray = new Ref_ErrorWordDetecter_GetKccArray();
+        Ref_ErrorWordDetecter_GetIniString objGetIniString;
+        Ref_ErrorWordDetecter_GetKccArray objKCCArray;
 
         int i = 0, j, spanEnd = 0;
         String key = "", ini = "";
@@ -556,8 +552,7 @@ abstract public class ErrorWordDetector {
         try {
             String[] iniWords = new String[khScripts.size()];
 
-            Ref_ErrorWordDetecter_InitialIniString objInitialIniString = new Ref_ErrorWordDetecter_InitialIniString();
-            objInitialIniString = this.InitializeIniStrings(khScripts, iniWords);
+            Ref_ErrorWordDetecter_InitialIniString objInitialIniString = this.InitializeIniStrings(khScripts, iniWords);
             khScripts = objInitialIniString.getKhScripts();
             iniWords = objInitialIniString.getIniwords();
 
@@ -577,8 +572,7 @@ abstract public class ErrorWordDetector {
 
                 for (j = i; j < spanEnd; j++) {
                     temp.add(khScripts.get(j));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(temp);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(temp);
                     key = objGenerateCE.getKey();
                     temp = objGenerateCE.getKhmerscripts();
                     objGetIniString = this.getIniString(iniWords, i, j);
@@ -635,8 +629,7 @@ abstract public class ErrorWordDetector {
                     iniWords = objKCCArray.getIniwords();
 
                     t.add(khScripts.get(i));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(t);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(t);
                     key = objGenerateCE.getKey();
                     t = objGenerateCE.getKhmerscripts();
 
