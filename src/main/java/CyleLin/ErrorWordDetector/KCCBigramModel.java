@@ -59,7 +59,7 @@ public class KCCBigramModel extends ErrorWordDetector
             // its own word.
             String phrase = ""; // phrase = phrase accumulation between two Khmer character sentences
             int i = -1, j = -1;
-            String[] kccArray = new String[0]; // kccArray as KCC array for a recognized phrase in CE
+            String[] kccArray; // kccArray as KCC array for a recognized phrase in CE
             Vector result = new Vector();
 
             try
@@ -109,15 +109,14 @@ public class KCCBigramModel extends ErrorWordDetector
                         tmpHash = null;
                         tmpHash = new Hashtable();
 
-                        Ref_ErrorWordDetecter_GetSegment objGetSegments = new Ref_ErrorWordDetecter_GetSegment();
-                        objGetSegments = getSegmentsWithoutED(phrase, dict, kccBigram.khmerDict);
+                        Ref_ErrorWordDetecter_GetSegment objGetSegments = getSegmentsWithoutED(phrase, dict, kccBigram.khmerDict);
                         // The segmenter hands back the dictionary it worked with. Storing it on
                         // kccBigram lets the edit-distance pass and later phrases use that same
                         // instance.
                         kccBigram.khmerDict = objGetSegments.getKhmerDictionary();
                         Vector res = KCCBigramMatchingWithoutED(objGetSegments.getResult());
 
-                        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
+                        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance;
                         if (SEGMENT_METHOD == SEG_METHOD.WITH_EDIT_DISTANCE)
                         {
                             objEditDistance = EditDistanceMatching(res, dict, kccBigram.khmerDict);
@@ -309,8 +308,7 @@ public class KCCBigramModel extends ErrorWordDetector
                     // the callee would not be visible here.
                     String sugStr = ""; // suggested words accumulation from a regcognized word
 
-                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                    objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
+                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
                     sugStr = objGetBestSegment.getSugStr();
                     String[] arr = objGetBestSegment.getResult();
 
@@ -369,8 +367,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 {
                     String sugStr = ""; // suggested words accumulation from a regcognized word
 
-                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                    objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
+                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
                     sugStr = objGetBestSegment.getSugStr();
                     String[] arr = objGetBestSegment.getResult();
 
@@ -1016,7 +1013,6 @@ public class KCCBigramModel extends ErrorWordDetector
                         posFinal = objGetWordsToReform.getPosFinal();
                         phrase = getPhrase(objGetWordsToReform.getRes());
 
-                        objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
                         objGetSegment = getSegmentsWithED(phrase, khDict, khmerDictionary);
                         // The dictionary from this segmentation replaces the local one, and the
                         // last one returned is what goes back to the caller.
