@@ -56,13 +56,12 @@ public class WordBigramModel extends ErrorWordDetector{
         // state true.
         String phrase = "";
         int i = 0;
-        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
-        Vector res = new Vector();
+        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance;
+        Vector res;
         Vector result = new Vector();
 
         try
         {
-            result =new Vector();
             // Each pass consumes a Khmer run, at most one KHAN, then a non-Khmer run. It stops
             // before the next Khmer character so the following pass picks it up.
             while (i < sentence.length())
@@ -101,7 +100,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     // A fresh bigram cache for each run, so counts cached while scoring one run
                     // are not carried into the next.
                     tmpHash = new Hashtable();
-                    Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
+                    Ref_ErrorWordDetecter_GetSegment objGetSegment;
                     // The dictionary object comes back with the result and is stored back into
                     // wrdBigram. Later calls, including the edit distance pass, work with that
                     // returned instance.
@@ -281,8 +280,7 @@ public class WordBigramModel extends ErrorWordDetector{
             for (i = 0; i <= tmp.length - 1; i++)
             {
                 String sugStr = "";
-                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
+                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
                 sugStr = objGetBestSegment.getSugStr();
                 String[] arr = objGetBestSegment.getResult();
                 String[] sugArr = sugStr.split(" ");
@@ -391,8 +389,7 @@ public class WordBigramModel extends ErrorWordDetector{
             for (i = 0; i <= tmp.length - 1; i++)
             {
                 String sugStr = "";
-                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
+                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
                 sugStr = objGetBestSegment.getSugStr();
                 String[] arr = objGetBestSegment.getResult();
                 String[] sugArr = sugStr.split(" ");
@@ -485,7 +482,7 @@ public class WordBigramModel extends ErrorWordDetector{
         int posFinal = 0;
         String phrase = "";
         int count = 0;
-        Vector result = new Vector();
+        Vector result;
         try
         {
             // Only positions below the last element can start a window, so an empty or one-item
@@ -552,7 +549,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     // Extend unknown words by +1 in both right and left sides for better match
                     posFinal +=2;
                     // For correct array size (boundary)
-                    Ref_ErrorWordDetecter_GetWordsToReform objGetWordToReform = new Ref_ErrorWordDetecter_GetWordsToReform();
+                    Ref_ErrorWordDetecter_GetWordsToReform objGetWordToReform;
                     // Worked example: an unknown word at i = 4 sets posIni to 5 and posFinal to 5.
                     // The lines above turn them into 4 and 7, so words 4 to 7 are rejoined, and
                     // getWordsToReform then clamps both ends to the bounds of res.
@@ -563,7 +560,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     // Put all unknown words together
                     phrase = getPhrase(objGetWordToReform.getRes());
                     // Get segmentations from the given phrase
-                    Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
+                    Ref_ErrorWordDetecter_GetSegment objGetSegment;
                     // The returned dictionary replaces the local one and is what
                     // setKhmerDictionary stores at the end.
                     objGetSegment = getSegmentsWithED(phrase, khDict, khmerDictionary);
