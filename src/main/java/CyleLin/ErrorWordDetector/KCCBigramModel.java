@@ -106,7 +106,6 @@ public class KCCBigramModel extends ErrorWordDetector
                     {
                         // A fresh bigram cache is made for each Khmer phrase, so counts looked up
                         // for one phrase are not carried to the next.
-                        tmpHash = null;
                         tmpHash = new Hashtable();
 
                         Ref_ErrorWordDetecter_GetSegment objGetSegments = getSegmentsWithoutED(phrase, dict, kccBigram.khmerDict);
@@ -630,8 +629,6 @@ public class KCCBigramModel extends ErrorWordDetector
                     if (seg[j] != "" || seg[j] != null)
                     {
                         // str as sequence of the phrase (word group)
-                        str = "";
-                        // reset the str
                         str = "";
 
                         // assign the value of word's information to temperory variable
