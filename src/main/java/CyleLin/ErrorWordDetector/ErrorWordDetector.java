@@ -189,11 +189,11 @@ abstract public class ErrorWordDetector {
      * @param <b>in $states:</b>  state collection array, <br>
      * @param <b>in $result:</b>  result vector to store all the result, <br>
      * @param <b>in $index:</b>   index of state collection to start from, <br>
-     * @param <b>in $res:</b>   segmentation prefix built so far, <br>
+     * @param <b>in $prefix:</b>   segmentation prefix built so far, <br>
      * @param <b>in $end:</b>   integer end
      * @return <b>out $objGetPartSegment:</b>  object of Ref_ErrorWordDetecter_GetPartSegments, <br>
      */
-    private Ref_ErrorWordDetecter_GetPartSegments getPartSegments(StateCollection[] states, Vector result, int index, String res, int end) throws Exception {
+    private Ref_ErrorWordDetecter_GetPartSegments getPartSegments(StateCollection[] states, Vector result, int index, String prefix, int end) throws Exception {
         Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
         Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment1;
         int i = 0;
@@ -210,7 +210,7 @@ abstract public class ErrorWordDetector {
                 // Each word is encoded as iniWord+ce+found+tag+kcc list. Words within one entry
                 // are joined by '-' and split on it when stored, so an entry is a String[] with
                 // one element per word as long as no field contains '-'.
-                strToAdd = res + ((State) states[index].get(i)).getiniWord() + "+" + ((State) states[index].get(i)).getce() + "+" + ((State) states[index].get(i)).getfound() + "+" + ((State) states[index].get(i)).tag;
+                strToAdd = prefix + ((State) states[index].get(i)).getiniWord() + "+" + ((State) states[index].get(i)).getce() + "+" + ((State) states[index].get(i)).getfound() + "+" + ((State) states[index].get(i)).tag;
                 for (j = 0; j <= ((State) states[index].get(i)).kccArray.length - 1; j++) {
                     tmp += ((State) states[index].get(i)).kccArray[j] + "*";
                 }
