@@ -341,46 +341,46 @@ abstract public class ErrorWordDetector {
 
         Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
         ArrayList del = new ArrayList();
-        int i, j, temp, preIndex;
+        int i, j, groupEnd, preIndex;
 
         try {
             preIndex = 0;
-            // temp is the furthest final reached by the open group of overlapping states, and
+            // groupEnd is the furthest final reached by the open group of overlapping states, and
             // preIndex is where that group is measured from. An empty input has no states[0], so
             // this line throws.
-            temp = ((State) states[0].get(0)).getfinal();
+            groupEnd = ((State) states[0].get(0)).getfinal();
 
             for (i = 0; i < states.length; i++) {
                 if (states[i] != null) {
                     for (j = 0; j < states[i].size(); j++) {
-                        // A state starting before temp overlaps the open group and may push its
+                        // A state starting before groupEnd overlaps the open group and may push its
                         // end further, as long as the group spans fewer than MAX_STEP (10) units.
-                        if ((temp >= ((State) states[i].get(j)).getinitial() + 1) && Math.abs(temp - preIndex) < MAX_STEP) {
-                            if (temp < ((State) states[i].get(j)).getfinal()) {
-                                temp = ((State) states[i].get(j)).getfinal();
+                        if ((groupEnd >= ((State) states[i].get(j)).getinitial() + 1) && Math.abs(groupEnd - preIndex) < MAX_STEP) {
+                            if (groupEnd < ((State) states[i].get(j)).getfinal()) {
+                                groupEnd = ((State) states[i].get(j)).getfinal();
                             }
-                        } else if (Math.abs(temp - preIndex) >= MAX_STEP) {
-                            del.add(temp);
-                            preIndex = temp;
-                            if (temp >= states.length) {
+                        } else if (Math.abs(groupEnd - preIndex) >= MAX_STEP) {
+                            del.add(groupEnd);
+                            preIndex = groupEnd;
+                            if (groupEnd >= states.length) {
                                 objGetDelimiterPos.setDel(del);
                                 objGetDelimiterPos.setStates(states);
                                 return objGetDelimiterPos;
                             }
                         } else {
-                            // a cut above may already have closed the group at temp
-                            if (!del.contains(temp)) {
-                                del.add(temp);
+                            // a cut above may already have closed the group at groupEnd
+                            if (!del.contains(groupEnd)) {
+                                del.add(groupEnd);
                             }
-                            temp = ((State) states[i].get(j)).getfinal();
-                            preIndex = temp;
+                            groupEnd = ((State) states[i].get(j)).getfinal();
+                            preIndex = groupEnd;
                         }
                     }
                 }
             }
             // The last group end is always appended, so the list is never empty. Example: states
             // [0,2), [1,3), [2,3), [3,4) give del = [3, 4].
-            del.add(temp);
+            del.add(groupEnd);
             objGetDelimiterPos.setDel(del);
             objGetDelimiterPos.setStates(states);
 
