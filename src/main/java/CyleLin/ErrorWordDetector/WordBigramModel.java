@@ -320,16 +320,16 @@ public class WordBigramModel extends ErrorWordDetector{
 
                     // Every record must carry at least five fields, since w[4] is read
                     // unconditionally.
-                    String segW = w[4];
+                    String stringW = w[4];
                     String[] w4 = new String[1];
                     // return sub-string segments divided by *
                     {
                         int index1 = 0;
                         w4[0] = "";
 
-                        for (int l = 0; l < segW.length(); l++)
+                        for (int l = 0; l < stringW.length(); l++)
                         {
-                            if (segW.substring(l, l + 1).equals("*"))
+                            if (stringW.substring(l, l + 1).equals("*"))
                             {
                                 String[] newSegW = new String[w4.length + 1];
                                 System.arraycopy(w4, 0, newSegW, 0, w4.length);
@@ -339,7 +339,7 @@ public class WordBigramModel extends ErrorWordDetector{
                             }
                             else
                             {
-                                w4[index1] = w4[index1] + segW.substring(l, l + 1);
+                                w4[index1] = w4[index1] + stringW.substring(l, l + 1);
                             }
                         }
                     }
