@@ -881,29 +881,28 @@ public class WordBigramModel extends ErrorWordDetector{
                 if (seg[j] != "" || seg[j] != null)
                 {
                     String stringW = seg[j];
-                    String[] mySeg = new String[1];
+                    String[] w = new String[1];
                     // return sub-string string segments divided by + sign
                     {
                         int indexW = 0;
-                        mySeg[0] = "";
+                        w[0] = "";
 
                         for (int l = 0; l < stringW.length(); l++)
                         {
                             if (stringW.substring(l, l + 1).equals("+"))
                             {
-                                String[] newmySeg = new String[mySeg.length + 1];
-                                System.arraycopy(mySeg, 0, newmySeg, 0, mySeg.length);
-                                mySeg = newmySeg;
-                                mySeg[mySeg.length - 1] = "";
+                                String[] newW = new String[w.length + 1];
+                                System.arraycopy(w, 0, newW, 0, w.length);
+                                w = newW;
+                                w[w.length - 1] = "";
                                 indexW = indexW + 1;
                             }
                             else
                             {
-                                mySeg[indexW] = mySeg[indexW] + stringW.substring(l, l + 1);
+                                w[indexW] = w[indexW] + stringW.substring(l, l + 1);
                             }
                         }
                     }
-                    String[] w = mySeg;
                     if (w[2].equals("true"))
                     {
                         if (res.size() == 0)
