@@ -94,8 +94,7 @@ abstract public class ErrorWordDetector {
             Vector res[] = new Vector[delimiter.size()];
             for (i = 0; i < delimiter.size(); i++) {
                 res[i - count] = new Vector();
-                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
-                res[i - count] = objGetPartSegment.getResult();
+                res[i - count] = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i)))).getResult();
                 
                 // empty parts are overwritten by the next one
                 if (res[i - count].size() == 0) {
@@ -157,10 +156,8 @@ abstract public class ErrorWordDetector {
             // into the first i - count slots.
             Vector res[] = new Vector[delimiter.size()];
             for (i = 0; i < delimiter.size(); i++) {
-                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment;
                 res[i - count] = new Vector();
-                objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
-                res[i - count] = objGetPartSegment.getResult();
+                res[i - count] = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i)))).getResult();
 
                 // empty parts are overwritten by the next one
                 if (res[i - count].size() == 0) {
@@ -195,7 +192,6 @@ abstract public class ErrorWordDetector {
      */
     private Ref_ErrorWordDetecter_GetPartSegments getPartSegments(StateCollection[] states, Vector result, int index, String prefix, int end) throws Exception {
         Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
-        Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment1;
         int i = 0;
         String strToAdd = "";
 
@@ -221,8 +217,7 @@ abstract public class ErrorWordDetector {
                 if (((State) states[index].get(i)).getfinal() == end) {
                     result.add(strToAdd.split("-"));
                 } else if (((State) states[index].get(i)).getfinal() < end) {
-                    objGetPartSegment1 = this.getPartSegments(states, result, ((State) states[index].get(i)).getfinal(), strToAdd + "-", end);
-                    result = objGetPartSegment1.getResult();
+                    result = this.getPartSegments(states, result, ((State) states[index].get(i)).getfinal(), strToAdd + "-", end).getResult();
                 } else if (strToAdd != null) {
                     result.add(strToAdd.split("-"));
                 }
