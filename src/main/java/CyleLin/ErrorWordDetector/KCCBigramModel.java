@@ -58,7 +58,7 @@ public class KCCBigramModel extends ErrorWordDetector
             // Whitespace splits the other run, and each space, tab or newline is also emitted as
             // its own word.
             String phrase = ""; // phrase = phrase accumulation between two Khmer character sentences
-            int i = -1, j = -1;
+            int i = -1;
             String[] kccArray; // kccArray as KCC array for a recognized phrase in CE
             Vector result = new Vector();
 
