@@ -67,8 +67,8 @@ abstract public class ErrorWordDetector {
      */
     protected Ref_ErrorWordDetecter_GetSegment getSegmentsWithoutED(String s, int dict, KhmerDictionary khmerDictionary) throws Exception {
         Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
-        Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
+        Ref_ErrorWordDetecter_GetState objGetState;
+        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos;
 
         int i = 0;
         int count = 0;
@@ -94,9 +94,7 @@ abstract public class ErrorWordDetector {
             Vector res[] = new Vector[delimiter.size()];
             for (i = 0; i < delimiter.size(); i++) {
                 res[i - count] = new Vector();
-                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
-                objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
-                res[i - count] = objGetPartSegment.getResult();
+                res[i - count] = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i)))).getResult();
                 
                 // empty parts are overwritten by the next one
                 if (res[i - count].size() == 0) {
@@ -134,10 +132,10 @@ abstract public class ErrorWordDetector {
      */
     protected Ref_ErrorWordDetecter_GetSegment getSegmentsWithED(String s, int dict, KhmerDictionary khmerDictionary) throws Exception {
         Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
-        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
-        Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Vector khScripts = new Vector();
-        ArrayList delimiter = new ArrayList();
+        Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos;
+        Ref_ErrorWordDetecter_GetState objGetState;
+        Vector khScripts;
+        ArrayList delimiter;
         int i = 0;
         int count = 0;
         int ind = 0;
@@ -158,10 +156,8 @@ abstract public class ErrorWordDetector {
             // into the first i - count slots.
             Vector res[] = new Vector[delimiter.size()];
             for (i = 0; i < delimiter.size(); i++) {
-                Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
                 res[i - count] = new Vector();
-                objGetPartSegment = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i))));
-                res[i - count] = objGetPartSegment.getResult();
+                res[i - count] = this.getPartSegments(states, res[i - count], ind, "", Integer.parseInt(String.valueOf(delimiter.get(i)))).getResult();
 
                 // empty parts are overwritten by the next one
                 if (res[i - count].size() == 0) {
@@ -190,13 +186,12 @@ abstract public class ErrorWordDetector {
      * @param <b>in $states:</b>  state collection array, <br>
      * @param <b>in $result:</b>  result vector to store all the result, <br>
      * @param <b>in $index:</b>   index of state collection to start from, <br>
-     * @param <b>in $res:</b>   segmentation prefix built so far, <br>
+     * @param <b>in $prefix:</b>   segmentation prefix built so far, <br>
      * @param <b>in $end:</b>   integer end
      * @return <b>out $objGetPartSegment:</b>  object of Ref_ErrorWordDetecter_GetPartSegments, <br>
      */
-    private Ref_ErrorWordDetecter_GetPartSegments getPartSegments(StateCollection[] states, Vector result, int index, String res, int end) throws Exception {
+    private Ref_ErrorWordDetecter_GetPartSegments getPartSegments(StateCollection[] states, Vector result, int index, String prefix, int end) throws Exception {
         Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment = new Ref_ErrorWordDetecter_GetPartSegments();
-        Ref_ErrorWordDetecter_GetPartSegments objGetPartSegment1 = new Ref_ErrorWordDetecter_GetPartSegments();
         int i = 0;
         String strToAdd = "";
 
@@ -211,7 +206,7 @@ abstract public class ErrorWordDetector {
                 // Each word is encoded as iniWord+ce+found+tag+kcc list. Words within one entry
                 // are joined by '-' and split on it when stored, so an entry is a String[] with
                 // one element per word as long as no field contains '-'.
-                strToAdd = res + ((State) states[index].get(i)).getiniWord() + "+" + ((State) states[index].get(i)).getce() + "+" + ((State) states[index].get(i)).getfound() + "+" + ((State) states[index].get(i)).tag;
+                strToAdd = prefix + ((State) states[index].get(i)).getiniWord() + "+" + ((State) states[index].get(i)).getce() + "+" + ((State) states[index].get(i)).getfound() + "+" + ((State) states[index].get(i)).tag;
                 for (j = 0; j <= ((State) states[index].get(i)).kccArray.length - 1; j++) {
                     tmp += ((State) states[index].get(i)).kccArray[j] + "*";
                 }
@@ -222,8 +217,7 @@ abstract public class ErrorWordDetector {
                 if (((State) states[index].get(i)).getfinal() == end) {
                     result.add(strToAdd.split("-"));
                 } else if (((State) states[index].get(i)).getfinal() < end) {
-                    objGetPartSegment1 = this.getPartSegments(states, result, ((State) states[index].get(i)).getfinal(), strToAdd + "-", end);
-                    result = objGetPartSegment1.getResult();
+                    result = this.getPartSegments(states, result, ((State) states[index].get(i)).getfinal(), strToAdd + "-", end).getResult();
                 } else if (strToAdd != null) {
                     result.add(strToAdd.split("-"));
                 }
@@ -342,47 +336,46 @@ abstract public class ErrorWordDetector {
 
         Ref_ErrorWordDetecter_GetDelimiterPos objGetDelimiterPos = new Ref_ErrorWordDetecter_GetDelimiterPos();
         ArrayList del = new ArrayList();
-        int i, j, temp, preIndex, maxFinal = 0;
+        int i, j, groupEnd, preIndex;
 
         try {
             preIndex = 0;
-            // temp is the furthest final reached by the open group of overlapping states, and
+            // groupEnd is the furthest final reached by the open group of overlapping states, and
             // preIndex is where that group is measured from. An empty input has no states[0], so
             // this line throws.
-            maxFinal = ((State) states[0].get(0)).getfinal();
-            temp = ((State) states[0].get(0)).getfinal();
+            groupEnd = ((State) states[0].get(0)).getfinal();
 
             for (i = 0; i < states.length; i++) {
                 if (states[i] != null) {
                     for (j = 0; j < states[i].size(); j++) {
-                        // A state starting before temp overlaps the open group and may push its
+                        // A state starting before groupEnd overlaps the open group and may push its
                         // end further, as long as the group spans fewer than MAX_STEP (10) units.
-                        if ((temp >= ((State) states[i].get(j)).getinitial() + 1) && Math.abs(temp - preIndex) < MAX_STEP) {
-                            if (temp < ((State) states[i].get(j)).getfinal()) {
-                                temp = ((State) states[i].get(j)).getfinal();
+                        if ((groupEnd >= ((State) states[i].get(j)).getinitial() + 1) && Math.abs(groupEnd - preIndex) < MAX_STEP) {
+                            if (groupEnd < ((State) states[i].get(j)).getfinal()) {
+                                groupEnd = ((State) states[i].get(j)).getfinal();
                             }
-                        } else if (Math.abs(temp - preIndex) >= MAX_STEP) {
-                            del.add(temp);
-                            preIndex = temp;
-                            if (temp >= states.length) {
+                        } else if (Math.abs(groupEnd - preIndex) >= MAX_STEP) {
+                            del.add(groupEnd);
+                            preIndex = groupEnd;
+                            if (groupEnd >= states.length) {
                                 objGetDelimiterPos.setDel(del);
                                 objGetDelimiterPos.setStates(states);
                                 return objGetDelimiterPos;
                             }
                         } else {
-                            // a cut above may already have closed the group at temp
-                            if (!del.contains(temp)) {
-                                del.add(temp);
+                            // a cut above may already have closed the group at groupEnd
+                            if (!del.contains(groupEnd)) {
+                                del.add(groupEnd);
                             }
-                            temp = ((State) states[i].get(j)).getfinal();
-                            preIndex = temp;
+                            groupEnd = ((State) states[i].get(j)).getfinal();
+                            preIndex = groupEnd;
                         }
                     }
                 }
             }
             // The last group end is always appended, so the list is never empty. Example: states
             // [0,2), [1,3), [2,3), [3,4) give del = [3, 4].
-            del.add(temp);
+            del.add(groupEnd);
             objGetDelimiterPos.setDel(del);
             objGetDelimiterPos.setStates(states);
 
@@ -406,18 +399,17 @@ abstract public class ErrorWordDetector {
     private Ref_ErrorWordDetecter_GetState getStatesWithoutED(Vector khScripts, int select, KhmerDictionary khmerDictionary) throws Exception {
 
         Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Ref_ErrorWordDetecter_GetIniString objGetIniString = new Ref_ErrorWordDetecter_GetIniString();
-        Ref_ErrorWordDetecter_GetKccArray objGetKCCArray = new Ref_ErrorWordDetecter_GetKccArray();
+        Ref_ErrorWordDetecter_GetIniString objGetIniString;
+        Ref_ErrorWordDetecter_GetKccArray objGetKCCArray;
 
 
-        int i = 0, j, boucle = 0;
+        int i = 0, j, spanEnd = 0;
         String key = "", ini = "";
 
         try {
             String[] iniWords = new String[khScripts.size()];
 
-            Ref_ErrorWordDetecter_InitialIniString objInitialize = new Ref_ErrorWordDetecter_InitialIniString();
-            objInitialize = InitializeIniStrings(khScripts, iniWords);
+            Ref_ErrorWordDetecter_InitialIniString objInitialize = InitializeIniStrings(khScripts, iniWords);
 
             khScripts = objInitialize.getKhScripts();
             iniWords = objInitialize.getIniwords();
@@ -430,22 +422,21 @@ abstract public class ErrorWordDetector {
                 StateCollection res = new StateCollection();
                 Vector temp = new Vector();
 
-                // Candidates from start i cover units i..j with j < boucle, so a candidate has at
+                // Candidates from start i cover units i..j with j < spanEnd, so a candidate has at
                 // most MAX_SYLLABLE - 1 units and never runs past the end. With 25 units and i =
                 // 3, j runs 3..12 (ten units); with i = 20 it stops at 24.
                 if (((i + MAX_SYLLABLE) - 1) > khScripts.size()) {
-                    boucle = khScripts.size();
+                    spanEnd = khScripts.size();
                 } else {
-                    boucle = i + MAX_SYLLABLE - 1;
+                    spanEnd = i + MAX_SYLLABLE - 1;
                 }
 
-                for (j = i; j < boucle; j++) {
+                for (j = i; j < spanEnd; j++) {
                     
                     // temp grows by one unit per pass and is replaced by the vector generateCE
                     // returns, so each key is computed for the whole span i..j.
                     temp.add(khScripts.get(j));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(temp);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(temp);
                     key = objGenerateCE.getKey();
                     temp = objGenerateCE.getKhmerscripts();
                     objGetIniString = this.getIniString(iniWords, i, j);
@@ -512,8 +503,7 @@ abstract public class ErrorWordDetector {
                     iniWords = objGetKCCArray.getIniwords();
                     
                     t.add(khScripts.get(i));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(t);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(t);
                     key = objGenerateCE.getKey();
                     t = objGenerateCE.getKhmerscripts();
 
@@ -548,17 +538,16 @@ abstract public class ErrorWordDetector {
      */
     private Ref_ErrorWordDetecter_GetState getStatesWithED(Vector khScripts, int select, KhmerDictionary khmerDictionary) throws Exception {
         Ref_ErrorWordDetecter_GetState objGetState = new Ref_ErrorWordDetecter_GetState();
-        Ref_ErrorWordDetecter_GetIniString objGetIniString = new Ref_ErrorWordDetecter_GetIniString();
-        Ref_ErrorWordDetecter_GetKccArray objKCCArray = new Ref_ErrorWordDetecter_GetKccArray();
+        Ref_ErrorWordDetecter_GetIniString objGetIniString;
+        Ref_ErrorWordDetecter_GetKccArray objKCCArray;
 
-        int i = 0, j, boucle = 0;
+        int i = 0, j, spanEnd = 0;
         String key = "", ini = "";
 
         try {
             String[] iniWords = new String[khScripts.size()];
 
-            Ref_ErrorWordDetecter_InitialIniString objInitialIniString = new Ref_ErrorWordDetecter_InitialIniString();
-            objInitialIniString = this.InitializeIniStrings(khScripts, iniWords);
+            Ref_ErrorWordDetecter_InitialIniString objInitialIniString = this.InitializeIniStrings(khScripts, iniWords);
             khScripts = objInitialIniString.getKhScripts();
             iniWords = objInitialIniString.getIniwords();
 
@@ -571,15 +560,14 @@ abstract public class ErrorWordDetector {
                 // Same span bound as getStatesWithoutED: at most MAX_SYLLABLE - 1 units per
                 // candidate.
                 if (((i + MAX_SYLLABLE) - 1) > khScripts.size()) {
-                    boucle = khScripts.size();
+                    spanEnd = khScripts.size();
                 } else {
-                    boucle = i + MAX_SYLLABLE - 1;
+                    spanEnd = i + MAX_SYLLABLE - 1;
                 }
 
-                for (j = i; j < boucle; j++) {
+                for (j = i; j < spanEnd; j++) {
                     temp.add(khScripts.get(j));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(temp);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(temp);
                     key = objGenerateCE.getKey();
                     temp = objGenerateCE.getKhmerscripts();
                     objGetIniString = this.getIniString(iniWords, i, j);
@@ -636,8 +624,7 @@ abstract public class ErrorWordDetector {
                     iniWords = objKCCArray.getIniwords();
 
                     t.add(khScripts.get(i));
-                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = new Ref_PLCCEGenerator_GenerateCE();
-                    objGenerateCE = ceGen.generateCE(t);
+                    Ref_PLCCEGenerator_GenerateCE objGenerateCE = ceGen.generateCE(t);
                     key = objGenerateCE.getKey();
                     t = objGenerateCE.getKhmerscripts();
 

@@ -58,8 +58,8 @@ public class KCCBigramModel extends ErrorWordDetector
             // Whitespace splits the other run, and each space, tab or newline is also emitted as
             // its own word.
             String phrase = ""; // phrase = phrase accumulation between two Khmer character sentences
-            int i = -1, j = -1;
-            String[] kccArray = new String[0]; // kccArray as KCC array for a recognized phrase in CE
+            int i = -1;
+            String[] kccArray; // kccArray as KCC array for a recognized phrase in CE
             Vector result = new Vector();
 
             try
@@ -82,7 +82,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                 {
                                     // KHAN counts as Khmer but stops the run and is not added to
                                     // the phrase, so it is emitted separately below.
-                                    phrase += (char)sentence.charAt(i);
+                                    phrase += sentence.charAt(i);
                                     i++;
                                 }
                                 else // end of sentence
@@ -106,18 +106,16 @@ public class KCCBigramModel extends ErrorWordDetector
                     {
                         // A fresh bigram cache is made for each Khmer phrase, so counts looked up
                         // for one phrase are not carried to the next.
-                        tmpHash = null;
                         tmpHash = new Hashtable();
 
-                        Ref_ErrorWordDetecter_GetSegment objGetSegments = new Ref_ErrorWordDetecter_GetSegment();
-                        objGetSegments = getSegmentsWithoutED(phrase, dict, kccBigram.khmerDict);
+                        Ref_ErrorWordDetecter_GetSegment objGetSegments = getSegmentsWithoutED(phrase, dict, kccBigram.khmerDict);
                         // The segmenter hands back the dictionary it worked with. Storing it on
                         // kccBigram lets the edit-distance pass and later phrases use that same
                         // instance.
                         kccBigram.khmerDict = objGetSegments.getKhmerDictionary();
                         Vector res = KCCBigramMatchingWithoutED(objGetSegments.getResult());
 
-                        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
+                        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance;
                         if (SEGMENT_METHOD == SEG_METHOD.WITH_EDIT_DISTANCE)
                         {
                             objEditDistance = EditDistanceMatching(res, dict, kccBigram.khmerDict);
@@ -253,7 +251,7 @@ public class KCCBigramModel extends ErrorWordDetector
                                     }
                                 }
                                 // else add the Non-Khmer character to the phrase
-                                else phrase += (char)sentence.charAt(i);
+                                else phrase += sentence.charAt(i);
                                 i++;
                             }
                             else // else this is a Khmer character then shift to KCC recognition progress
@@ -280,9 +278,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // clear the temperory creation
-                String[] tmp = (String[])null;
-                kccArray = (String[])null;
-                Vector res = null;
+                kccArray = null;
 
                 return result;
             }
@@ -311,10 +307,9 @@ public class KCCBigramModel extends ErrorWordDetector
                     // the callee would not be visible here.
                     String sugStr = ""; // suggested words accumulation from a regcognized word
 
-                    Ref_ErrorWordDetecter_GetBestSegment objBestGetSegmen = new Ref_ErrorWordDetecter_GetBestSegment();
-                    objBestGetSegmen = getBestSegmentsWithED(tmp[i], sugStr);
-                    sugStr = objBestGetSegmen.getSugStr();
-                    String[] arr = objBestGetSegmen.getResult();
+                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
+                    sugStr = objGetBestSegment.getSugStr();
+                    String[] arr = objGetBestSegment.getResult();
 
                     // one suggested word per <EOW>: the KCCs before it joined
                     String[] sugArr = sugStr.replace(" ", "").split("<EOW>");
@@ -344,8 +339,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // save the memory
-                tmp = (Vector[])null;
-                SegWord segW = null;
+                tmp = null;
 
                 return result;
             }
@@ -372,8 +366,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 {
                     String sugStr = ""; // suggested words accumulation from a regcognized word
 
-                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                    objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
+                    Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
                     sugStr = objGetBestSegment.getSugStr();
                     String[] arr = objGetBestSegment.getResult();
 
@@ -403,8 +396,7 @@ public class KCCBigramModel extends ErrorWordDetector
                 }
 
                 // save the memory
-                tmp = (Vector[])null;
-                SegWord segW = null;
+                tmp = null;
 
                 return result;
             }
@@ -553,9 +545,6 @@ public class KCCBigramModel extends ErrorWordDetector
                     }
                 }
 
-                // save the memory
-                ArrayList ces = null;
-
                 // assign the re-structured word arrays to the segment
                 objectGetBestSegments.setResult((String[])seg.get(index));
                 objectGetBestSegments.setSugStr(sugStr);
@@ -602,9 +591,6 @@ public class KCCBigramModel extends ErrorWordDetector
                     }
                 }
 
-                // save the memory
-                ArrayList ces = null;
-
                 objectGetBestSegments.setSugStr(sugStr);
                 // assign the re-structured word arrays to the segment
                 objectGetBestSegments.setResult((String[])seg.get(index));
@@ -643,8 +629,6 @@ public class KCCBigramModel extends ErrorWordDetector
                     if (seg[j] != "" || seg[j] != null)
                     {
                         // str as sequence of the phrase (word group)
-                        str = "";
-                        // reset the str
                         str = "";
 
                         // assign the value of word's information to temperory variable
@@ -1026,7 +1010,6 @@ public class KCCBigramModel extends ErrorWordDetector
                         posFinal = objGetWordsToReform.getPosFinal();
                         phrase = getPhrase(objGetWordsToReform.getRes());
 
-                        objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
                         objGetSegment = getSegmentsWithED(phrase, khDict, khmerDictionary);
                         // The dictionary from this segmentation replaces the local one, and the
                         // last one returned is what goes back to the caller.
@@ -1071,7 +1054,7 @@ public class KCCBigramModel extends ErrorWordDetector
 
                 // save the memory
                 result = null;
-                word = (SegWord)null;
+                word = null;
 
                 // return the vector result with corrected result by edit distance matching
                 objEditDistance.setKhmerDictionary(khmerDictionary);

@@ -56,15 +56,12 @@ public class WordBigramModel extends ErrorWordDetector{
         // state true.
         String phrase = "";
         int i = 0;
-        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance = new Ref_ErrorWordDetecter_EditDistanceMatching();
-        Vector res = new Vector();
+        Ref_ErrorWordDetecter_EditDistanceMatching objEditDistance;
+        Vector res;
         Vector result = new Vector();
-        int j = 0;
-        int num = 1;
 
         try
         {
-            result =new Vector();
             // Each pass consumes a Khmer run, at most one KHAN, then a non-Khmer run. It stops
             // before the next Khmer character so the following pass picks it up.
             while (i < sentence.length())
@@ -103,7 +100,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     // A fresh bigram cache for each run, so counts cached while scoring one run
                     // are not carried into the next.
                     tmpHash = new Hashtable();
-                    Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
+                    Ref_ErrorWordDetecter_GetSegment objGetSegment;
                     // The dictionary object comes back with the result and is stored back into
                     // wrdBigram. Later calls, including the edit distance pass, work with that
                     // returned instance.
@@ -121,8 +118,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     }
                     for (int idx = 0; idx < res.size(); idx++)
                     {
-                        SegWord wseg = (SegWord)res.get(idx);
-                        result.add(wseg);
+                        result.add(res.get(idx));
                     }
                 }
 
@@ -270,10 +266,8 @@ public class WordBigramModel extends ErrorWordDetector{
     /// <returns>Vector of SegWord object which holds the info of matched segmentation.</returns>
     private Vector BigramMatchingWithED(Vector[] segments) throws Exception
     {
-        double min = 0;
         int i = 0;
         int j = 0;
-        int k = 0;
         Vector result = new Vector();
 
         try
@@ -286,8 +280,7 @@ public class WordBigramModel extends ErrorWordDetector{
             for (i = 0; i <= tmp.length - 1; i++)
             {
                 String sugStr = "";
-                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
+                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithED(tmp[i], sugStr);
                 sugStr = objGetBestSegment.getSugStr();
                 String[] arr = objGetBestSegment.getResult();
                 String[] sugArr = sugStr.split(" ");
@@ -327,16 +320,16 @@ public class WordBigramModel extends ErrorWordDetector{
 
                     // Every record must carry at least five fields, since w[4] is read
                     // unconditionally.
-                    String segW = w[4];
+                    String stringW = w[4];
                     String[] w4 = new String[1];
                     // return sub-string segments divided by *
                     {
                         int index1 = 0;
                         w4[0] = "";
 
-                        for (int l = 0; l < segW.length(); l++)
+                        for (int l = 0; l < stringW.length(); l++)
                         {
-                            if (segW.substring(l, l + 1).equals("*"))
+                            if (stringW.substring(l, l + 1).equals("*"))
                             {
                                 String[] newSegW = new String[w4.length + 1];
                                 System.arraycopy(w4, 0, newSegW, 0, w4.length);
@@ -346,7 +339,7 @@ public class WordBigramModel extends ErrorWordDetector{
                             }
                             else
                             {
-                                w4[index1] = w4[index1] + segW.substring(l, l + 1);
+                                w4[index1] = w4[index1] + stringW.substring(l, l + 1);
                             }
                         }
                     }
@@ -385,7 +378,6 @@ public class WordBigramModel extends ErrorWordDetector{
     {
         int i = 0;
         int j = 0;
-        int k = 0;
         Vector result = new Vector();
         try
         {
@@ -397,8 +389,7 @@ public class WordBigramModel extends ErrorWordDetector{
             for (i = 0; i <= tmp.length - 1; i++)
             {
                 String sugStr = "";
-                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = new Ref_ErrorWordDetecter_GetBestSegment();
-                objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
+                Ref_ErrorWordDetecter_GetBestSegment objGetBestSegment = getBestSegmentsWithoutED(tmp[i], sugStr);
                 sugStr = objGetBestSegment.getSugStr();
                 String[] arr = objGetBestSegment.getResult();
                 String[] sugArr = sugStr.split(" ");
@@ -491,7 +482,7 @@ public class WordBigramModel extends ErrorWordDetector{
         int posFinal = 0;
         String phrase = "";
         int count = 0;
-        Vector result = new Vector();
+        Vector result;
         try
         {
             // Only positions below the last element can start a window, so an empty or one-item
@@ -503,7 +494,7 @@ public class WordBigramModel extends ErrorWordDetector{
                 count = res.size();
                 SegWord word = (SegWord)res.get(i);
                 posIni = i + 1;
-                boolean v = false;
+                boolean scanDone = false;
 
                 // Only single-entry unknown words open a window; words with more entries are
                 // stepped over by the else branch below.
@@ -516,7 +507,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     }
                 }
                 // Find unknown word or only syllable
-                while (v == false)
+                while (scanDone == false)
                 {
                     if (kccArraySize == 1)
                     {
@@ -530,22 +521,22 @@ public class WordBigramModel extends ErrorWordDetector{
                                 if (i < res.size())
                                 {
                                     word = (SegWord)res.get(i);
-                                    v = true;
+                                    scanDone = true;
                                 }
                             }
                             else
                             {
-                                v = true;
+                                scanDone = true;
                             }
                         }
                         else
                         {
-                            v = true;
+                            scanDone = true;
                         }
                     }
                     else
                     {
-                        v = true;
+                        scanDone = true;
                     }
                 }
 
@@ -558,7 +549,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     // Extend unknown words by +1 in both right and left sides for better match
                     posFinal +=2;
                     // For correct array size (boundary)
-                    Ref_ErrorWordDetecter_GetWordsToReform objGetWordToReform = new Ref_ErrorWordDetecter_GetWordsToReform();
+                    Ref_ErrorWordDetecter_GetWordsToReform objGetWordToReform;
                     // Worked example: an unknown word at i = 4 sets posIni to 5 and posFinal to 5.
                     // The lines above turn them into 4 and 7, so words 4 to 7 are rejoined, and
                     // getWordsToReform then clamps both ends to the bounds of res.
@@ -569,7 +560,7 @@ public class WordBigramModel extends ErrorWordDetector{
                     // Put all unknown words together
                     phrase = getPhrase(objGetWordToReform.getRes());
                     // Get segmentations from the given phrase
-                    Ref_ErrorWordDetecter_GetSegment objGetSegment = new Ref_ErrorWordDetecter_GetSegment();
+                    Ref_ErrorWordDetecter_GetSegment objGetSegment;
                     // The returned dictionary replaces the local one and is what
                     // setKhmerDictionary stores at the end.
                     objGetSegment = getSegmentsWithED(phrase, khDict, khmerDictionary);
@@ -890,29 +881,28 @@ public class WordBigramModel extends ErrorWordDetector{
                 if (seg[j] != "" || seg[j] != null)
                 {
                     String stringW = seg[j];
-                    String[] mySeg = new String[1];
+                    String[] w = new String[1];
                     // return sub-string string segments divided by + sign
                     {
                         int indexW = 0;
-                        mySeg[0] = "";
+                        w[0] = "";
 
                         for (int l = 0; l < stringW.length(); l++)
                         {
                             if (stringW.substring(l, l + 1).equals("+"))
                             {
-                                String[] newmySeg = new String[mySeg.length + 1];
-                                System.arraycopy(mySeg, 0, newmySeg, 0, mySeg.length);
-                                mySeg = newmySeg;
-                                mySeg[mySeg.length - 1] = "";
+                                String[] newW = new String[w.length + 1];
+                                System.arraycopy(w, 0, newW, 0, w.length);
+                                w = newW;
+                                w[w.length - 1] = "";
                                 indexW = indexW + 1;
                             }
                             else
                             {
-                                mySeg[indexW] = mySeg[indexW] + stringW.substring(l, l + 1);
+                                w[indexW] = w[indexW] + stringW.substring(l, l + 1);
                             }
                         }
                     }
-                    String[] w = mySeg;
                     if (w[2].equals("true"))
                     {
                         if (res.size() == 0)
@@ -1141,8 +1131,6 @@ public class WordBigramModel extends ErrorWordDetector{
                     else
                     {
                         BigramCount = wrdBigram.getBigramCount(ArrWords[i], ArrWords[i + 1]);
-                        String key = ArrWords[i] + " " + ArrWords[i + 1];
-                        Double countValue = Double.valueOf(BigramCount);
                         tmpHash.put(ArrWords[i] + " " + ArrWords[i + 1], BigramCount);
                     }
                     Wn_1 = ArrWords[i];
